@@ -1,0 +1,10 @@
+package com.example.com.food.type;
+
+public class FeedbackResponseData {
+	/**
+	 * Defaults to -1 so an unfilled response differs from error code 0.
+	 */
+	public int err_no = -1;
+	public String err_msg;
+	public FeedbackData data;
+}

@@ -1,0 +1,72 @@
+package com.example.com.food.waimai;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.example.com.food.type.OrderExtend;
+
+import java.util.ArrayList;
+
+final class CafeDetailTagClickListener implements Button.OnClickListener {
+
+   /** CafeDetailActivity */
+   final CafeDetailActivity   activity;
+
+   /**
+    * @param activity CafeDetailActivity
+    */
+   CafeDetailTagClickListener(CafeDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * @param view View
+    */
+   @Override
+   public final void onClick(View view) {
+
+      if(this.activity.selectedExtends == null){
+    	  this.activity.selectedExtends = new ArrayList<OrderExtend>();
+      }
+     
+      //标签
+      CafeDetailGoodsItem dvalue = (CafeDetailGoodsItem)view.getTag();
+      if(dvalue !=null){
+    	  switch(dvalue.count){
+    	  case 2:{
+    		  view.setBackgroundResource(2130837530);
+    		  dvalue.count = 1;
+    		  view.setTag(dvalue);
+    		  
+    		OrderExtend orderextend = new OrderExtend();
+    		orderextend.key = dvalue.label;
+    		orderextend.price = dvalue.goodValue.price;
+    		orderextend.value = dvalue.goodValue.value;
+    		
+    		// replace an already selected extend of the same kind
+    		int targrt = -1;
+    		for(int i=0;i<this.activity.selectedExtends.size();i++){
+    			boolean sameExtend = CafeDetailActivity.isSameExtend(dvalue, this.activity.selectedExtends.get(i));
+    			if(sameExtend){
+    				targrt = i;
+    				break;
+    			}
+    		}
+    		
+    		if(targrt>=0){
+    			this.activity.selectedExtends.remove(targrt);
+    		}
+    		this.activity.selectedExtends.add(orderextend);
+    		
+    		CafeDetailActivity.setButtonSelected(this.activity, (Button) view);
+    		
+    		this.activity.selectedButtonIndexes.add(dvalue.position);
+    		  
+    	  }
+    	   default: {
+    	      break;
+    	   }
+    	  }
+      }
+   }
+}

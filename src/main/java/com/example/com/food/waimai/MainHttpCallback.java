@@ -1,0 +1,28 @@
+package com.example.com.food.waimai;
+
+import com.example.com.food.http.HttpCallBack;
+import com.example.com.food.http.HttpTask;
+
+import org.apache.http.HttpResponse;
+
+final class MainHttpCallback implements HttpCallBack {
+    final MainActivity activity;
+
+    MainHttpCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onCallBack(HttpTask httpTask, int i, Object result) {
+        // Only code 1 is handled, and its result is cast to HttpResponse.
+        if (i == 1) {
+            HttpResponse response = (HttpResponse) result;
+            try {
+                // Any exception while reading the entity leaves pageTitle as it was.
+                this.activity.pageTitle = ((Object) response.getEntity()).toString();
+            } catch (Exception exception) {
+                // ignored
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.com.food.waimai;
+
+import android.support.v4.view.ViewPager;
+
+/** Updates the MainActivity tab icons when the selected page changes. */
+final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+
+   /** MainActivity */
+   final MainActivity   activity;
+
+   /**
+    * @param activity MainActivity
+    */
+   MainPageChangeListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * @param state int
+    */
+   @Override
+   public final void onPageScrollStateChanged(int state) {
+
+   }
+
+   /**
+    * @param arg0 int
+    * @param arg1 float
+    * @param arg2 int
+    */
+   @Override
+   public final void onPageScrolled(int arg0, float arg1, int arg2) {
+
+   }
+
+   /**
+    * @param postion int
+    */
+   @Override
+   public final void onPageSelected(int postion) {
+
+      switch (postion) {
+
+         case 0 : {
+            this.activity.leftTab.setImageResource(2130837593);
+            this.activity.rightTab.setImageResource(2130837516);
+            break;
+         }
+         case 1 : {
+            this.activity.leftTab.setImageResource(2130837524);
+            this.activity.rightTab.setImageResource(2130837596);
+            break;
+         }
+         default : {
+            this.activity.leftTab.setImageResource(2130837593);
+            this.activity.rightTab.setImageResource(2130837516);
+         }
+      }
+   }
+}

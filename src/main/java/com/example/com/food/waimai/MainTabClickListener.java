@@ -1,0 +1,27 @@
+package com.example.com.food.waimai;
+
+import android.view.View;
+
+/** Switches the MainActivity pager to its second page. */
+final class MainTabClickListener implements View.OnClickListener {
+
+   /** MainActivity */
+   final MainActivity   activity;
+
+   /**
+    * @param activity MainActivity
+    */
+   MainTabClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * @param view View
+    */
+   @Override
+   public final void onClick(View view) {
+      if (this.activity.viewPager != null) {
+         this.activity.viewPager.setCurrentItem(1);
+      }
+   }
+}

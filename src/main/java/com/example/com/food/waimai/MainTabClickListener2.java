@@ -1,0 +1,20 @@
+package com.example.com.food.waimai;
+
+import android.view.View;
+
+final class MainTabClickListener2 implements android.view.View.OnClickListener {
+    final MainActivity activity;
+
+    MainTabClickListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clicks that come before the pager is set up are ignored. Otherwise the first page is
+        // shown.
+        if (this.activity.viewPager != null) {
+            this.activity.viewPager.setCurrentItem(0);
+        }
+    }
+}

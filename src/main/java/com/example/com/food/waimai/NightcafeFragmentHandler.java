@@ -1,0 +1,48 @@
+package com.example.com.food.waimai;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.com.food.type.GoodsContent;
+import com.example.com.food.type.UpdateVersionData;
+
+import java.lang.ref.WeakReference;
+
+/** Handles NightcafeFragment messages. */
+final class NightcafeFragmentHandler extends Handler {
+
+    WeakReference<NightcafeFragment> fragmentRef;
+
+    NightcafeFragmentHandler(NightcafeFragment fragment) {
+        fragmentRef = new WeakReference<NightcafeFragment>(fragment);
+    }
+
+    // handle observers changed message
+    @Override
+    public final void handleMessage(Message message) {
+
+        NightcafeFragment fragment = fragmentRef.get();
+        switch (message.what) {
+
+            case 19:
+                NightcafeFragment.checkVersion(fragment, (UpdateVersionData) message.obj);
+                break;
+
+            case 1:
+                NightcafeFragment.updateGoods(fragment, (GoodsContent) message.obj);
+                break;
+
+            case 20:
+                NightcafeFragment.resetGoods();
+                NightcafeFragment.checkVersion(fragment, (UpdateVersionData) message.obj);
+                break;
+
+            case 2:
+                NightcafeFragment.showGoods(fragment, (GoodsContent) message.obj);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

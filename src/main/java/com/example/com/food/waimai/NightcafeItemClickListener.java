@@ -1,0 +1,40 @@
+package com.example.com.food.waimai;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.com.food.type.GoodsList;
+
+final class NightcafeItemClickListener implements AdapterView.OnItemClickListener {
+
+   /** NightcafeFragment */
+   final NightcafeFragment   fragment;
+
+   /**
+    * @param fragment NightcafeFragment
+    */
+   NightcafeItemClickListener(NightcafeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * @param arg0 AdapterView<?>
+    * @param view View
+    * @param position int
+    * @param index long
+    */
+   @Override
+   public final void onItemClick(AdapterView<?> arg0, View view, int position, long index) {
+
+      String productId = "";
+
+      if (this.fragment.goodsList != null && this.fragment.goodsList.size() > position) {
+         productId = ((GoodsList) this.fragment.goodsList.get(position)).id;
+      }
+      Intent intent = new Intent("android.intent.takout.CAFEDETAIL");
+      intent.putExtra("good_id", productId);
+
+      this.fragment.startActivity(intent);
+   }
+}

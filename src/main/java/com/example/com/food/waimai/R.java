@@ -1,0 +1,4 @@
+package com.example.com.food.waimai;
+
+public final class R {
+}

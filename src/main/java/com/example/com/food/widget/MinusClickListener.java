@@ -1,0 +1,48 @@
+package com.example.com.food.widget;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Mirrors AddClickListener. It decrements, never below 0, refreshes both buttons and sends what =
+ * 29.
+ */
+final class MinusClickListener implements android.view.View.OnClickListener {
+    final AddandMinusWdiget widget;
+
+    MinusClickListener(AddandMinusWdiget addandMinusWdiget) {
+        this.widget = addandMinusWdiget;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String text = this.widget.numberText.getText().toString();
+        // For example, "3份" becomes 2. Minus stays enabled only while the count is above 1.
+        int count = Integer.valueOf(text.substring(0, text.length() - 1)).intValue() - 1;
+        if (count < 0) {
+            count = 0;
+        }
+        this.widget.numberText.setText(new StringBuilder(String.valueOf(String.valueOf(count))).append(AddandMinusWdiget.mPostfix).toString());
+        if (count <= 1) {
+            this.widget.minusButton.setClickable(false);
+            this.widget.minusButton.setImageResource(2130837562);
+        } else {
+            this.widget.minusButton.setClickable(true);
+            this.widget.minusButton.setImageResource(2130837561);
+        }
+        // Add is enabled again whenever the count drops below maxNum.
+        if (count >= this.widget.maxNum) {
+            int max = this.widget.maxNum;
+            this.widget.addButton.setClickable(false);
+            this.widget.addButton.setImageResource(2130837565);
+        } else {
+            this.widget.addButton.setClickable(true);
+            this.widget.addButton.setImageResource(2130837559);
+        }
+        Message message = new Message();
+        message.what = 29;
+        if (this.widget.handler != null) {
+            this.widget.handler.sendMessage(message);
+        }
+    }
+}
