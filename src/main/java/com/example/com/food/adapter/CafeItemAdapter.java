@@ -41,7 +41,7 @@ public class CafeItemAdapter  extends BaseAdapter {
 		// gives 360/7 = 51, then 51*4 = 204 rather than about 205.7.
 		int w = ScreenUtils.dip2px(180, context);
 		int h = w/7 * 4;
-		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_cafe_stub).showImageForEmptyUri(R.drawable.ic_cafe_stub).cacheInMemory().cacheOnDisc().width(w).height(h).build();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_cafe_stub).showImageForEmptyUri(R.drawable.ic_cafe_stub).cacheInMemory().cacheOnDisc().build();
 		imageLoader = ImageLoaderFactory.getImageLoader(this.context);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

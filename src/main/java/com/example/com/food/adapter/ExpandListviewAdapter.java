@@ -25,9 +25,9 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 	private List<Long> groupIds;
 	private Context context;
 	/**
-	 * hh is the hour in 1–12 with no AM/PM field, e.g. 13:05 prints as 01:05.
+	 * HH is the hour in 0–23, e.g. 13:05 prints as 13:05.
 	 */
-	private final String dateFormat = "yyyy-MM-dd hh:mm";
+	private final String dateFormat = "yyyy-MM-dd HH:mm";
 	public ExpandListviewAdapter(Context context,Map<Long, List<OrderChildItem>>childrenMap,List<Long> groupIds) {
 		this.context = context;
 		this.childrenMap = childrenMap;

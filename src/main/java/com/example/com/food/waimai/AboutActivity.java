@@ -38,8 +38,8 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 		case R.id.about_show_url:
 			Intent intent1 = new Intent(this, WebshellActivity.class);
 			String showUrl;
-			// Uses the fixed page when mControlData.showUrl is null or empty.
-			if(!TextUtils.isEmpty(GoodsModel.getInstance().mControlData.showUrl)){
+			// Uses the fixed page when no control data is loaded yet or mControlData.showUrl is null or empty.
+			if(GoodsModel.getInstance().mControlData != null && !TextUtils.isEmpty(GoodsModel.getInstance().mControlData.showUrl)){
 				showUrl = GoodsModel.getInstance().mControlData.showUrl;
 			}else{
 				showUrl = "http://ad.shop.example/showUrl.html";
@@ -53,7 +53,7 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 			Intent intent2 = new Intent(this, WebshellActivity.class);
 			String policyUrl;
 			// Same fallback rule as showUrl, applied to policyUrl.
-			if(!TextUtils.isEmpty(GoodsModel.getInstance().mControlData.policyUrl)){
+			if(GoodsModel.getInstance().mControlData != null && !TextUtils.isEmpty(GoodsModel.getInstance().mControlData.policyUrl)){
 				policyUrl = GoodsModel.getInstance().mControlData.policyUrl;
 			}else{
 				policyUrl = "http://ad.shop.example/policyUrl.html";

@@ -61,8 +61,8 @@ public class CafeDetailActivity extends Activity {
 	private LinearLayout cartLayout;
 	// 商品项的自定义按钮点击监听器
 	private View.OnClickListener valueClickListener = new CafeDetailTagClickListener(this);
-	private View.OnClickListener submitClickListener = new CafeDetailSubmitClickListener(this);
-	private View.OnClickListener checkoutClickListener = new CafeDetailCheckoutClickListener(this);
+	private View.OnClickListener submitClickListener = new CafeDetailToggleSpecClickListener(this);
+	private View.OnClickListener checkoutClickListener = new CafeDetailAddToOrderClickListener(this);
 	private View.OnClickListener hideSpecClickListener = new CafeDetailHideSpecClickListener(this);
 
 	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
@@ -160,7 +160,7 @@ public class CafeDetailActivity extends Activity {
 	}
 	
 	// 更新结算按钮
-	private void updateCheckoutState(int remainCount) {
+	void updateCheckoutState(int remainCount) {
 		// Zero or negative stock greys the button and makes checkoutLayout unclickable. Only the
 		// layout's clickability changes; payButton keeps its listener.
 		if (remainCount <= 0) {
@@ -496,8 +496,6 @@ public class CafeDetailActivity extends Activity {
 		
 		.cacheInMemory()
 		.cacheOnDisc()
-		.width( width2 )
-		.height( height2 )
 		.build();
 		
 		// 获取图片下载器实列

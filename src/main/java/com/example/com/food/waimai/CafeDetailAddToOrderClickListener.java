@@ -29,17 +29,17 @@ final class CafeDetailAddToOrderClickListener implements View.OnClickListener {
 
         } else {
 
-            CafeDetailActivity.recordOrder(activity);
+            CafeDetailActivity.addToOrder(activity);
             activity.leftNum -= num;
             activity.remainNum = activity.leftNum;
             activity.quantityWidget.setMaxNum(activity.remainNum);
             activity.quantityWidget.setNum("1");
 
             // Refresh the UI.
-            CafeDetailActivity.refreshCheckout(activity, activity.remainNum);
+            activity.updateCheckoutState(activity.remainNum);
             Toast.makeText(activity, "成功添加到订单", Toast.LENGTH_LONG).show();
 
-            CafeDetailActivity.refreshOrders(activity);
+            activity.refreshOrders();
         }
     }
 }

@@ -15,7 +15,7 @@ final class CafeDetailCollapseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.orderListLayout.setVisibility(View.GONE);
 
-        CafeDetailActivity.collapseSpecs(activity);
+        CafeDetailActivity.clearHasOrders(activity);
 
         activity.submitButton.setTag("normal");
         activity.submitButton.setBackgroundResource(R.drawable.detailplus_selector);

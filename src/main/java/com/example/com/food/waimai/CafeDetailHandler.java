@@ -24,26 +24,26 @@ final class CafeDetailHandler extends Handler {
         switch (message.what) {
 
             case 7:
-                CafeDetailActivity.showRemind(activity, (RemindData) message.obj);
+                CafeDetailActivity.updateRemain(activity, (RemindData) message.obj);
                 break;
 
             case 8:
                 break;
 
             case 9:
-                activity.updateOrderList();
+                activity.refreshOrders();
                 break;
 
             case 28:
-                CafeDetailActivity.onGoodsRefresh(activity);
+                CafeDetailActivity.decreaseRemain(activity);
                 break;
 
             case 29:
-                CafeDetailActivity.onOrderRefresh(activity);
+                CafeDetailActivity.increaseRemain(activity);
                 break;
 
             case 30:
-                CafeDetailActivity.onRemindRefresh(activity);
+                CafeDetailActivity.showMaxNumToast(activity);
                 break;
 
             default:

@@ -17,7 +17,7 @@ final class CafeDetailHideSpecClickListener implements View.OnClickListener {
 
         activity.orderListLayout.setVisibility(View.GONE);
 
-        CafeDetailActivity.collapseSpecs(activity);
+        CafeDetailActivity.clearHasOrders(activity);
 
         activity.submitButton.setTag("normal");
         activity.submitButton.setBackgroundResource(R.drawable.detailplus_selector);

@@ -1,6 +1,7 @@
 package com.example.com.food.waimai;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
@@ -15,5 +16,5 @@ final class CafeDetailImageLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(Bitmap loadedImage) {}
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 }

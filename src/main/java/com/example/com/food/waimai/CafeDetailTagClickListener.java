@@ -46,7 +46,7 @@ final class CafeDetailTagClickListener implements Button.OnClickListener {
     		// replace an already selected extend of the same kind
     		int targrt = -1;
     		for(int i=0;i<this.activity.selectedExtends.size();i++){
-    			boolean sameExtend = CafeDetailActivity.isSameExtend(dvalue, this.activity.selectedExtends.get(i));
+    			boolean sameExtend = CafeDetailActivity.isSameExtendKey(dvalue, this.activity.selectedExtends.get(i));
     			if(sameExtend){
     				targrt = i;
     				break;
@@ -58,7 +58,7 @@ final class CafeDetailTagClickListener implements Button.OnClickListener {
     		}
     		this.activity.selectedExtends.add(orderextend);
     		
-    		CafeDetailActivity.setButtonSelected(this.activity, (Button) view);
+    		CafeDetailActivity.unselectSameKeyButton(this.activity, (Button) view);
     		
     		this.activity.selectedButtonIndexes.add(dvalue.position);
     		  

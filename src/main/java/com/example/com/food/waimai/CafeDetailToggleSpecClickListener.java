@@ -30,6 +30,8 @@ final class CafeDetailToggleSpecClickListener implements View.OnClickListener {
 
             } else {
 
+                // Builds the cart list from the current cart, or tells that it is empty.
+                CafeDetailActivity.showOrderListWithToast(activity);
                 if (activity.orderListLayout != null && activity.orderAdapter != null) {
 
                     activity.orderListLayout.setVisibility(View.VISIBLE);

@@ -23,11 +23,11 @@ final class FeedbackHandler extends Handler {
         switch (message.what) {
 
             case 31:
-                FeedbackActivity.onFeedbackFailed(activity);
+                FeedbackActivity.onSubmitSuccess(activity);
                 break;
 
             case 32:
-                FeedbackActivity.showFeedbackResult(activity, (FeedbackResponseData) message.obj);
+                FeedbackActivity.onSubmitFailed(activity, (FeedbackResponseData) message.obj);
                 break;
 
             default:

@@ -20,6 +20,6 @@ final class LoginClickListener implements android.view.View.OnClickListener {
         new TakeoutBussinessTask();
         this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
         this.activity.password = this.activity.passwordInput.getText().toString();
-        TakeoutBussinessTask.executeLoginPostTask(this.activity.phoneNumber, this.activity.password, this.activity.context, this.activity.preference);
+        TakeoutBussinessTask.executeLoginPostTask(this.activity.phoneNumber, this.activity.password, this.activity.context, this.activity.countdownHandler);
     }
 }

@@ -29,7 +29,7 @@ final class LoginHandler extends Handler {
         }
         switch (message.what) {
             case 5:
-                LoginActivity.loginSucceeded(activity);
+                activity.onLoginSuccess();
                 break;
             case 6:
                 // For codes 6 and 24, message.obj must be a String.
@@ -52,13 +52,13 @@ final class LoginHandler extends Handler {
                 break;
             }
             case 23:
-                LoginActivity.requestSucceeded(activity);
+                activity.onForgetPwdSuccess();
                 break;
             case 24:
-                LoginActivity.requestFailed(activity, (String) message.obj);
+                activity.onForgetPwdFailed((String) message.obj);
                 break;
             case 25:
-                LoginActivity.requestFinished(activity);
+                activity.resetSendCodeButton();
                 break;
             default:
                 break;

@@ -20,6 +20,6 @@ final class ModifyAddressSaveListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      ModifyAddressActivity.saveAddress(this.activity);
+      this.activity.saveAddress();
    }
 }

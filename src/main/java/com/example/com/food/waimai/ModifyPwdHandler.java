@@ -28,11 +28,11 @@ final class ModifyPwdHandler extends Handler {
 	   public final void handleMessage(Message message) {
 
 		   ModifyPwdActivity activity = activityRef.get();
-		   ModifyPwdActivity.dismissProgress(activity);
+		   activity.dismissProgress();
 	      switch (message.what) {
 
 	         case 5: {
-	        	ModifyPwdActivity.onVerifySuccess(activity);
+	        	activity.onLoginSuccess();
 	            break;
 	         }
 	         case 6: {
@@ -41,17 +41,17 @@ final class ModifyPwdHandler extends Handler {
 	         }
 	         case 21: {
 	        	Toast.makeText(activity, "修改成功", Toast.LENGTH_LONG).show();
-	            ModifyPwdActivity.onModifySuccess(activity);
+	            activity.onModifySuccess();
 	         }
 	         // a successful change also closes the page
 	         case 11:{
-	        	 ModifyPwdActivity.finishPage(activity);
+	        	 activity.closeProgressDialog();
 	        	 break;
 	         }
 	            
 	         case 12: {
 	        	 Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
-	            ModifyPwdActivity.onModifyFailed(activity);
+	            activity.onRegisterSuccess();
 	            break;
 	         }
 	         case 22:{

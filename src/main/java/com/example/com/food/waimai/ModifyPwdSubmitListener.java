@@ -50,6 +50,8 @@ final class ModifyPwdSubmitListener implements View.OnClickListener {
     	  this.activity.preference = Preference.build(activity);
       }
       final String phoneNumber = this.activity.preference.getString(ModifyPwdActivity.PHONENUM , "");
+      // onModifySuccess keeps this as the new password
+      this.activity.password = confirmPassword;
       
       TakeoutBussinessTask.executeModifyPwdTask(this.activity.context, phoneNumber, oldPassword, confirmPassword, this.activity.listener);
    }

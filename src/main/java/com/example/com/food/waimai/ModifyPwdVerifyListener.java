@@ -31,7 +31,7 @@ final class ModifyPwdVerifyListener implements View.OnClickListener {
 	    		   return;
 	    	   }
 	       if(!TextUtils.isEmpty(activity.password)&&!TextUtils.isEmpty(confirmPwd)&&activity.password.equals(confirmPwd)){
-		       ModifyPwdActivity.submitModify(activity);
+		       activity.startRegister();
 	       }else if(!TextUtils.isEmpty(activity.password)&&!TextUtils.isEmpty(confirmPwd)&&!activity.password.equals(confirmPwd)){
 	    	   Toast.makeText(activity, "两次输入的密码不同，请修改", Toast.LENGTH_LONG).show();
 	    	   return;

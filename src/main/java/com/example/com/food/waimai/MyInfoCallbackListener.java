@@ -20,6 +20,6 @@ final class MyInfoCallbackListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
 
-      MyInfoFragment.refreshLoginState(this.fragment);
+      this.fragment.logout();
    }
 }

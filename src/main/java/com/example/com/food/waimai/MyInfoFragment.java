@@ -97,19 +97,19 @@ public class MyInfoFragment extends Fragment {
 			accountButton = (Button)rootView.findViewById(R.id.button_info_account);
 			aboutButton = (Button)rootView.findViewById(R.id.button_info_about); //about us button
 			loginButton = (Button)rootView.findViewById(R.id.setting_info_card_login);
-			loginButton.setOnClickListener(new MyInfoModifyListener(this));
+			loginButton.setOnClickListener(new MyInfoLoginListener(this));
 			logoutButton = (Button)rootView.findViewById(R.id.button_info_logout);
 			logoutButton.setOnClickListener(new MyInfoCallbackListener(this));
 			loggedOutLayout = (LinearLayout)rootView.findViewById(R.id.setting_info_card_without_login);
 			loggedInLayout = (LinearLayout)rootView.findViewById(R.id.setting_info_card_without_login);
 			addressLayout = (LinearLayout)rootView.findViewById(R.id.setting_info_address);
-			addressLayout.setOnClickListener(new MyInfoOrderListListener(this));
+			addressLayout.setOnClickListener(new MyInfoModifyActionListener(this));
 			orderLayout = (LinearLayout)rootView.findViewById(R.id.setting_info_order);
-			orderLayout.setOnClickListener(new MyInfoAboutListener(this));
+			orderLayout.setOnClickListener(new MyInfoOrderListListener(this));
 			aboutLayout = (LinearLayout)rootView.findViewById(R.id.setting_info_about);
-			aboutLayout.setOnClickListener(new MyInfoFeedbackListener(this));
-			aboutButton.setOnClickListener(new MyInfoLoginListener(this));
-			accountButton.setOnClickListener(new MyInfoRegistModifyListener(this));
+			aboutLayout.setOnClickListener(new MyInfoAboutListener(this));
+			aboutButton.setOnClickListener(new MyInfoFeedbackListener(this));
+			accountButton.setOnClickListener(new MyInfoModifyListener(this));
 			phoneText = (TextView)rootView.findViewById(R.id.setting_info_card_last4number);
 			addressText = (TextView)rootView.findViewById(R.id.setting_info_address_title);
 			addressEditButton = (Button)rootView.findViewById(R.id.setting_info_address_edit);

@@ -21,7 +21,7 @@ final class NightcafeExitListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
 
-      NightcafeFragment.releaseResources(this.fragment);
+      this.fragment.finishActivity();
 
       TakeoutApplication.getInstance().exitApp();
    }

@@ -44,7 +44,7 @@ public class NightcafeFragment extends Fragment {
 	Context activity;
 	ArrayList<GoodsList> goodsList;
 	CafeItemAdapter adapter;
-	CafeTaskHandler goodsCallback;
+	NightcafeFragmentHandler goodsCallback;
 	public static final String DETAIL_ACTION = "android.intent.takout.CAFEDETAIL";
 	public static final String GOOD_ID = "good_id";
 
@@ -73,11 +73,11 @@ public class NightcafeFragment extends Fragment {
 	private ArrayList<String> goodNames;
 	private View rootView;
 
-	private CafeLocationListener locationListener = new CafeLocationListener();
+	private NightcafeLocationListener locationListener = new NightcafeLocationListener(this);
 
 	boolean refreshNeeded = false;
 
-	private static void doNothing() {
+	static void doNothing() {
 	}
 
 	/**
@@ -85,9 +85,11 @@ public class NightcafeFragment extends Fragment {
 	 * up and the list is left as it was. It refills the same list instance because the adapter was
 	 * built around it.
 	 */
-	private void showGoods(GoodsContent content) {
+	void showGoods(GoodsContent content) {
 		if (content != null && content.data != null && content.data.goodsList != null) {
 			loadingView.setVisibility(View.GONE);
+			// 详细页面从GoodsModel中查找商品
+			GoodsModel.getInstance().setData(content);
 			goodsList.clear();
 			goodsList.addAll(content.data.goodsList);
 			adapter.notifyDataSetChanged();
@@ -98,7 +100,7 @@ public class NightcafeFragment extends Fragment {
 		}
 	}
 
-	private void showUpdateDialog(UpdateVersionData data) {
+	void showUpdateDialog(UpdateVersionData data) {
 		// Prompts only when err_no is 0 and hasNew is 1. With isForce set to 1, cancelling
 		// finishes the hosting activity.
 		if (data != null && data.err_no == 0 && data.data != null && data.data.hasNew == 1) {
@@ -168,7 +170,7 @@ public class NightcafeFragment extends Fragment {
 	 * Each known err_no picks its own icon and message. Any other code shows the network error
 	 * image, prefixed with the server's err_msg when one is given.
 	 */
-	private void showLoadError(GoodsContent content) {
+	void showLoadError(GoodsContent content) {
 		switch (content.err_no) {
 		case 12001:
 			emptyView.setVisibility(View.VISIBLE);
@@ -196,18 +198,18 @@ public class NightcafeFragment extends Fragment {
 		}
 	}
 
-	private void requestUpdateVersion() {
+	void requestUpdateVersion() {
 		TakeoutBussinessTask.executeUpdateVersionTask(activity, goodsCallback);
 	}
 
 	/**
 	 * The next onResume reloads the goods.
 	 */
-	private void markRefreshNeeded() {
+	void markRefreshNeeded() {
 		refreshNeeded = true;
 	}
 
-	private void finishActivity() {
+	void finishActivity() {
 		getActivity().finish();
 	}
 
@@ -218,12 +220,16 @@ public class NightcafeFragment extends Fragment {
 		// itself.
 		rootView = inflater.inflate(R.layout.cafe_fragment, container, false);
 		activity = getActivity();
-		goodsCallback = new CafeTaskHandler(this);
+		goodsCallback = new NightcafeFragmentHandler(this);
 		LocationManager.getInstance().addLocationChangeLister(locationListener);
+		// 已经定位过时不再等位置变化，直接加载
+		if (LocationManager.getInstance().isLocationValid()) {
+			locationListener.onLocationChange(LocationManager.getInstance().getCurLocation(null));
+		}
 		return rootView;
 	}
 	
-	public void onDestory(){
+	public void onDestroy(){
 		super.onDestroy();
 		LocationManager.getInstance().removeLocationChangeLister(locationListener);
 	}
@@ -308,9 +314,9 @@ public class NightcafeFragment extends Fragment {
 			footerPriceBar = (LinearLayout) footerView.findViewById(R.id.footer_bottombar);
 			// The footer is added before setAdapter, which older ListView versions require. It
 			// takes the row right after the last item.
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(itemClickListener);
+			listView.setOnItemClickListener(new NightcafeItemClickListener(this));
 
 			priceBar = (RelativeLayout) rootView.findViewById(R.id.main_pricebar);
 			bottomBar = (RelativeLayout) rootView.findViewById(R.id.main_bottombar);
@@ -322,7 +328,7 @@ public class NightcafeFragment extends Fragment {
 			checkoutButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent notificationIntent = new Intent(getActivity(), CheckoutActivity.class);
+					Intent notificationIntent = new Intent(getActivity(), PaymentActivity.class);
 					startActivity(notificationIntent);
 				}
 			});
@@ -345,7 +351,7 @@ public class NightcafeFragment extends Fragment {
 			// The position equal to goodNames.size() is the footer row and is ignored. The detail
 			// screen receives a one-element list under GOOD_ID.
 			if (goodNames != null && !goodNames.isEmpty() && position != goodNames.size()) {
-				Intent intent = new Intent(getActivity(), GoodDetailActivity.class);
+				Intent intent = new Intent(getActivity(), CafeDetailActivity.class);
 				ArrayList<String> goodId = new ArrayList<String>();
 				goodId.add(goodNames.get(position));
 				intent.putStringArrayListExtra(GOOD_ID, goodId);

@@ -25,20 +25,20 @@ final class NightcafeFragmentHandler extends Handler {
         switch (message.what) {
 
             case 19:
-                NightcafeFragment.checkVersion(fragment, (UpdateVersionData) message.obj);
+                fragment.showUpdateDialog((UpdateVersionData) message.obj);
                 break;
 
             case 1:
-                NightcafeFragment.updateGoods(fragment, (GoodsContent) message.obj);
+                fragment.showLoadError((GoodsContent) message.obj);
                 break;
 
             case 20:
-                NightcafeFragment.resetGoods();
-                NightcafeFragment.checkVersion(fragment, (UpdateVersionData) message.obj);
+                NightcafeFragment.doNothing();
+                fragment.showUpdateDialog((UpdateVersionData) message.obj);
                 break;
 
             case 2:
-                NightcafeFragment.showGoods(fragment, (GoodsContent) message.obj);
+                fragment.showGoods((GoodsContent) message.obj);
                 break;
 
             default:

@@ -28,8 +28,8 @@ final class NightcafeLocationListener implements LocationChangeListener {
         if (locData != null && !fragment.refreshNeeded) {
 
             fragment.loadGoods();
-            NightcafeFragment.updateLocation(fragment);
-            NightcafeFragment.loadNearbyGoods(fragment);
+            fragment.markRefreshNeeded();
+            fragment.requestUpdateVersion();
         }
         return;
     }

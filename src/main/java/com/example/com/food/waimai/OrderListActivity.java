@@ -52,7 +52,7 @@ public class OrderListActivity extends Activity {
 	// 记录tableView点击到第几行
 	int selectedGroup = -1;
 	private boolean emptyFlag = false;
-	OrderTaskHandler statusCallback;
+	OrderListHandler statusCallback;
 
 	Preference preference;
 
@@ -76,7 +76,7 @@ public class OrderListActivity extends Activity {
 		}
 	}
 
-	private void onCancelFailed() {
+	void onCancelFailed() {
 		dismissProgress();
 		Toast.makeText(OrderListActivity.this, "取消订单失败", Toast.LENGTH_LONG).show();
 	}
@@ -85,7 +85,7 @@ public class OrderListActivity extends Activity {
 	 * Expects data.data to be present. The single returned status is written to the database
 	 * before returning to the main screen.
 	 */
-	private void onCancelSuccess(CancelOrderData data) {
+	void onCancelSuccess(CancelOrderData data) {
 		StatusData statusData = new StatusData();
 		statusData.oid = data.data.oid;
 		statusData.status = data.data.status;
@@ -101,7 +101,7 @@ public class OrderListActivity extends Activity {
 	 * Only status rows (type 2) change, each taking the first entry with a matching oid. A null or
 	 * empty list changes nothing. The whole list is then written to the database.
 	 */
-	private void updateOrderStatus(StatusResponseEntry entry) {
+	void updateOrderStatus(StatusResponseEntry entry) {
 		if (entry != null && entry.list != null && entry.list.size() != 0) {
 			for (Map.Entry<Long, List<OrderChildItem>> group : groupItems.entrySet()) {
 				List<OrderChildItem> items = group.getValue();
@@ -131,7 +131,7 @@ public class OrderListActivity extends Activity {
 	 * Needs both the stored phone and the raw password. The progress dialog cannot be cancelled
 	 * and is closed by onCancelSuccess or onCancelFailed.
 	 */
-	private void cancelOrder(String orderId) {
+	void cancelOrder(String orderId) {
 		if (preference == null) {
 			preference = Preference.build(OrderListActivity.this);
 		}
@@ -159,7 +159,7 @@ public class OrderListActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_expand_list);
 		context = this;
-		statusCallback = new OrderTaskHandler(this);
+		statusCallback = new OrderListHandler(this);
 		// initData must run first because loadOrders fills orderIds.
 		initData();
 
@@ -283,7 +283,7 @@ public class OrderListActivity extends Activity {
 		}
 	}
 	
-	private void showEmptyAndFinish() {
+	void showEmptyAndFinish() {
 		Toast.makeText(OrderListActivity.this, "您的订单为空，下单以后才能查看", Toast.LENGTH_LONG).show();
 		finish();
 	}

@@ -25,26 +25,26 @@ final class OrderListHandler extends Handler {
         switch (message.what) {
 
             case 15:
-                OrderListActivity.onOrdersLoaded(activity);
+                activity.onCancelFailed();
                 break;
 
             case 26:
-                OrderListActivity.showEmptyAndFinish(activity);
+                activity.showEmptyAndFinish();
                 break;
 
             case 16:
-                OrderListActivity.showStatus(activity, (StatusResponseEntry) message.obj);
+                activity.updateOrderStatus((StatusResponseEntry) message.obj);
                 break;
 
             case 17:
                 break;
 
             case 14:
-                OrderListActivity.cancelOrder(activity, (CancelOrderData) message.obj);
+                activity.onCancelSuccess((CancelOrderData) message.obj);
                 break;
 
             case 18:
-                OrderListActivity.showError(activity, ((String) message.obj));
+                activity.cancelOrder((String) message.obj);
                 break;
 
             default:

@@ -24,16 +24,16 @@ final class PaymentHandler extends Handler {
 
             case 10:
                 OrderResponseEntry data = (OrderResponseEntry) message.obj;
-                PaymentActivity.showPaymentResult(activity, data);
+                PaymentActivity.saveOrderAndShowList(activity, data);
                 break;
 
             case 9:
-                PaymentActivity.onPaymentTimeout(activity);
+                PaymentActivity.refreshOrderList(activity);
                 break;
 
             case 13:
                 OrderResponseEntry failureData = (OrderResponseEntry) message.obj;
-                PaymentActivity.showPaymentFailure(activity, failureData);
+                PaymentActivity.showOrderFailed(activity, failureData);
                 break;
 
             case 8:

@@ -53,7 +53,7 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
 
             // Prepare the request content.
             OrderPostEntry orderPost = new OrderPostEntry();
-            orderPost.add = "回龙观";
+            orderPost.add = activity.deliverAddress;
             orderPost.areaId = 1;
             orderPost.coverFee = 0;
             orderPost.deliverFee = 0;

@@ -29,7 +29,7 @@ final class RegistHandler extends Handler {
             case 12:
                 String msg2 = (String) message.obj;
                 Toast.makeText(activity, msg2, Toast.LENGTH_LONG).show();
-                RegistActivity.onRegistSuccess(activity);
+                RegistActivity.onRegisterSuccess(activity);
                 break;
 
             default:

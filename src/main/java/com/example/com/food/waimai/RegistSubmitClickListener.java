@@ -36,7 +36,7 @@ final class RegistSubmitClickListener implements View.OnClickListener {
             }
         } else {
 
-            RegistActivity.submitRegistration(activity);
+            RegistActivity.submitRegister(activity);
         }
     }
 }

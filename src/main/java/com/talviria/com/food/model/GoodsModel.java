@@ -114,7 +114,7 @@ public class GoodsModel {
 						}
 					}
 					
-					isExsist = allNum > 0 && sameNum > 0 && (allNum == sameNum) ? true : false;
+					isExsist = allNum == sameNum;
 					
 					if (isExsist) {
 						formerOrderItem.num+=orderItem.num;
@@ -166,7 +166,7 @@ public class GoodsModel {
 						}
 					}
 					
-					isExsist = allNum > 0 && sameNum > 0 && (allNum == sameNum) ? true : false;
+					isExsist = allNum == sameNum;
 					
 					if (isExsist) {
 						orderList.remove(formerOrderItem);

@@ -1,0 +1,18 @@
+package com.example.com.food.Utils;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class ImageLoaderFactory {
+
+	/** The shared image loader, set up with the default configuration on first use. */
+	public static synchronized ImageLoader getImageLoader(Context context) {
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+		}
+		return imageLoader;
+	}
+}

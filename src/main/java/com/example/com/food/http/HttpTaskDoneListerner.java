@@ -1,0 +1,5 @@
+package com.example.com.food.http;
+
+/** Listener type kept for finished http tasks; it declares no methods. */
+public interface HttpTaskDoneListerner {
+}

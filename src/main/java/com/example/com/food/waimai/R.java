@@ -1,4 +1,0 @@
-package com.example.com.food.waimai;
-
-public final class R {
-}
