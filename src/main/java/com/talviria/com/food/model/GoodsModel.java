@@ -203,7 +203,7 @@ public class GoodsModel {
 			     
 			     for (int j=0; j<orderList.size(); j++) {
 		    	   OrderGood item = orderList.get(j);
-		           if (item.gid.endsWith(remindDetail.gid)) {
+		           if (item.gid.equals(remindDetail.gid)) {
 		    	      item.leftNum = remindDetail.num;
 		           }
 		       }
