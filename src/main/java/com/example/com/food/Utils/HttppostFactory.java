@@ -231,7 +231,7 @@ public class HttppostFactory {
     
 	public static HttpUriRequest modifyPasswordHttppostFactory(String phone, String old_pwd, String new_pwd) {
 		MyToken myToken = new MyToken();
-		CutString.getStringWithoutPrefixZero(phone);
+		phone = CutString.getStringWithoutPrefixZero(phone);
 		String uid = Md5Security.md5(phone + myToken.getUssToken());
 		Md5Security.md5(old_pwd);
 		Md5Security.md5(new_pwd);

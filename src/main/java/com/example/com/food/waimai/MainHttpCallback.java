@@ -4,6 +4,7 @@ import com.example.com.food.http.HttpCallBack;
 import com.example.com.food.http.HttpTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 
 final class MainHttpCallback implements HttpCallBack {
     final MainActivity activity;
@@ -19,7 +20,7 @@ final class MainHttpCallback implements HttpCallBack {
             HttpResponse response = (HttpResponse) result;
             try {
                 // Any exception while reading the entity leaves pageTitle as it was.
-                this.activity.pageTitle = ((Object) response.getEntity()).toString();
+                this.activity.pageTitle = EntityUtils.toString(response.getEntity(), "UTF-8");
             } catch (Exception exception) {
                 // ignored
             }

@@ -158,7 +158,7 @@ public class AccountTest extends StubServerSupport {
 
 	@Test
 	public void changePasswordWhenLoggedIn() throws Exception {
-		registered("13800000006", "old6");
+		registered("013800000006", "old6");
 		ModifyPwdActivity page = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
 		fill(page, "old6", "new6", "other6");
 		page.findViewById(R.id.button_confirm).performClick();
@@ -167,10 +167,10 @@ public class AccountTest extends StubServerSupport {
 		page.findViewById(R.id.button_confirm).performClick();
 		waitFor(page::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		LoginActivity old = login("13800000006", "old6");
+		LoginActivity old = login("013800000006", "old6");
 		waitForToast("密码错误");
 		assertFalse(old.isFinishing());
-		LoginActivity changed = login("13800000006", "new6");
+		LoginActivity changed = login("013800000006", "new6");
 		waitFor(changed::isFinishing);
 	}
 

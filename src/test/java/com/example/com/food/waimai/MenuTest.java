@@ -223,5 +223,6 @@ public class MenuTest extends StubServerSupport {
 		main.testBunner();
 		// the fixed address is reached only through the proxy; without it no reply comes
 		waitFor(() -> main.pageTitle != null);
+		assertTrue(main.pageTitle.contains("新店开业，满30免配送费"));
 	}
 }
