@@ -369,13 +369,14 @@ public class TakeoutStubServer implements HttpHandler {
 		if (user == null) {
 			return error(NO_SUCH_USER, "该手机号未注册");
 		}
-		if (request.pswd == null || !user[1].equals(Md5Security.md5(request.pswd))) {
+		// both passwords come as the md5 that login sends
+		if (request.pswd == null || !user[1].equals(request.pswd)) {
 			return error(WRONG_PASSWORD, "原密码错误");
 		}
 		if (request.new_pswd == null || request.new_pswd.length() == 0) {
 			return error(EMPTY_PASSWORD, "新密码不能为空");
 		}
-		user[1] = Md5Security.md5(request.new_pswd);
+		user[1] = request.new_pswd;
 		ChangepswResult reply = new ChangepswResult();
 		reply.err_no = OK;
 		reply.err_msg = "";

@@ -63,13 +63,12 @@ public class HttppostFactory {
 		return get;
 	}
 	
-	public static HttpUriRequest orderHttppostFactory(String phone, String pswd, String post_data) {
+	public static HttpUriRequest orderHttppostFactory(String phone, String pswdMd5, String post_data) {
 		String basicUrl = getBasicUrl();
 		String temp = basicUrl + "&request=" + post_data;
 		String sysSign = Md5Security.getUrlMd5(temp);
 		String url = ORDER_URL + basicUrl+ "&sysSign=" + sysSign;
 		
-		String pswdMd5 = Md5Security.md5(pswd);
 		MyToken myToken = new MyToken();
 		String uidMd5 = Md5Security.md5(phone + myToken.getUssToken());
 		String ussMd5 = Md5Security.getUssMd5FromSyssig(sysSign, uidMd5, pswdMd5);
@@ -90,14 +89,13 @@ public class HttppostFactory {
 		return post;
 	}
 	
-	public static HttpUriRequest cancelOrderGetFactory(String gid, String areaId, String phone) {
+	public static HttpUriRequest cancelOrderGetFactory(String gid, String areaId, String pswdMd5) {
 		String pGid = "{\"oid\":\"" + gid + "\"}"; 
 		String basicUrl = getBasicUrl();
 		String temp = basicUrl + "&request=" + pGid;
 		String sysSign = Md5Security.getUrlMd5(temp);
 		String url = CANCEL_ORDER_URL + temp + "&sysSign=" + sysSign;
 		
-		String pswdMd5 = Md5Security.md5(phone);
 		MyToken myToken = new MyToken();
 		String uidMd5 = Md5Security.md5(areaId + myToken.getUssToken());
 		String ussMd5 = Md5Security.getUssMd5FromSyssig(sysSign, uidMd5, pswdMd5);
@@ -233,8 +231,8 @@ public class HttppostFactory {
 		MyToken myToken = new MyToken();
 		phone = CutString.getStringWithoutPrefixZero(phone);
 		String uid = Md5Security.md5(phone + myToken.getUssToken());
-		Md5Security.md5(old_pwd);
-		Md5Security.md5(new_pwd);
+		old_pwd = Md5Security.md5(old_pwd);
+		new_pwd = Md5Security.md5(new_pwd);
 		ForgetPwdPostData data = new ForgetPwdPostData();
 		data.uid = uid;
 		data.new_pswd = new_pwd;
@@ -277,7 +275,7 @@ public class HttppostFactory {
 	
 	
 	public static HttpUriRequest FeedbackHttpGetFactory(String feedbackMsg, String feedbackEmail) {
-		String params = "msg="+ feedbackMsg + "&email=" + feedbackEmail + "&";
+		String params = "msg="+ URLEncoder.encode(feedbackMsg) + "&email=" + URLEncoder.encode(feedbackEmail) + "&";
 		String basicUrl = getBasicUrl();
 		String temp =  params + basicUrl;
 		String sysSign = Md5Security.getUrlMd5(temp);

@@ -201,8 +201,8 @@ public class TakeoutBussinessTask {
 	}
 
 	/** 10 with the OrderResponseEntry on success; 13 with the OrderResponseEntry, or null, on failure. */
-	public static void executeGoodsPaymentTask(String phone, String password, String orderJson, Context context, final Handler handler) {
-		execute(context, HttppostFactory.orderHttppostFactory(phone, password, orderJson),
+	public static void executeGoodsPaymentTask(String phone, String pswdMd5, String orderJson, Context context, final Handler handler) {
+		execute(context, HttppostFactory.orderHttppostFactory(phone, pswdMd5, orderJson),
 				new JsonCallBack<OrderResponseEntry>(OrderResponseEntry.class) {
 					@Override
 					void onResult(OrderResponseEntry data) {
@@ -227,8 +227,8 @@ public class TakeoutBussinessTask {
 	}
 
 	/** 14 with the CancelOrderData (its data present) on success; 15 on failure. */
-	public static void executeCancelOrderTask(String orderId, String phone, String password, Context context, final Handler handler) {
-		execute(context, HttppostFactory.cancelOrderGetFactory(orderId, phone, password),
+	public static void executeCancelOrderTask(String orderId, String phone, String pswdMd5, Context context, final Handler handler) {
+		execute(context, HttppostFactory.cancelOrderGetFactory(orderId, phone, pswdMd5),
 				new JsonCallBack<CancelOrderData>(CancelOrderData.class) {
 					@Override
 					void onResult(CancelOrderData data) {

@@ -64,8 +64,8 @@ public class CafeItemAdapter  extends BaseAdapter {
 	}
 
 	/**
-	 * Rows are recycled, so the badge, the tag, the English name and the price views are reset on
-	 * every call before this item's values are applied.
+	 * Rows are recycled, so the badge, the tag, the English name, the price views and the picture
+	 * are reset on every call before this item's values are applied.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -142,6 +142,11 @@ public class CafeItemAdapter  extends BaseAdapter {
 			new StringBuilder(picture.url_prefix).append(picture.id).toString();
 			String url = picture.full_url;
 			imageLoader.displayImage(url, holder.image, displayOptions, new CafeImageLoadListener(this));
+		}
+		else
+		{
+			// An empty uri stops the row's earlier load and shows the stub picture.
+			imageLoader.displayImage(null, holder.image, displayOptions);
 		}
 		
 		return convertView;

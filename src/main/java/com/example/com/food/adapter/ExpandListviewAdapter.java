@@ -152,6 +152,7 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 				switch (childItem.orderStatus) {
 				case 0:
 					buttonHolder.button.setText("取消订单");
+					buttonHolder.button.setVisibility(View.VISIBLE);
 					buttonHolder.button.setClickable(true);
 					buttonHolder.button.setBackgroundColor(0xffff0000);//设置按钮红色背景
 					// The listener holds the item bound at this moment, so rebinding the row to
@@ -162,6 +163,7 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 				case 3:
 				case 5:
 					buttonHolder.button.setText("确认收货");
+					buttonHolder.button.setVisibility(View.VISIBLE);
 					buttonHolder.button.setBackgroundColor(0xff888888);//设置按钮灰色背景
 					buttonHolder.button.setClickable(false);//禁用按钮
 					buttonHolder.statusText.setText("商家已响应");

@@ -102,7 +102,9 @@ public class OrderItemAdapter extends BaseAdapter {
 			
 			List<OrderExtend> orderExtends = good.extend;
 			// Only the first two extends are shown, each as "key:value". Later entries are
-			// ignored, and an entry with an empty key is skipped.
+			// ignored, and an entry with an empty key is left blank.
+			holder.extendText1.setText("");
+			holder.extendText2.setText("");
 			if (orderExtends != null ) {
 				for (int i = 0; i < orderExtends.size(); i++) {
 					OrderExtend orderExtend = orderExtends.get(i);

@@ -138,16 +138,15 @@ public class CafeDetailActivity extends Activity {
 	
 	// 更新配送费注意字显示
 	final void updateDeliverFee() {
-		// Fees are integers divided by 100 for display. Integer division drops the remainder, so
-		// 550 shows as 5.
+		// Fees are in hundredths, so 550 shows as 5.5.
 		if(this.needDeliverFee) {
 			String delivefee = getResources().getString(
-					R.string.shop_detail_deliver_fee, GoodsModel.getInstance().mControlData.deliverFee/100);
+					R.string.shop_detail_deliver_fee, CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFee));
 			if( footerDeliverFeeText != null ){
 			    footerDeliverFeeText.setText( delivefee );
 			}
 			String feeth = getResources().getString(
-					R.string.shop_detail_deliver_feeth, GoodsModel.getInstance().mControlData.deliverFeeTh/100);
+					R.string.shop_detail_deliver_feeth, CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFeeTh));
 			if( footerDeliverFeeThText != null ){
 				footerDeliverFeeThText.setText( feeth );
 			}
@@ -531,8 +530,8 @@ public class CafeDetailActivity extends Activity {
 		// 商品配送费用注意点
 		this.deliverFeeText = (TextView)findViewById(R.id.goods_detail_delivery_note);		
 		if(GoodsModel.getInstance().mControlData != null) {
-			String feeString = "外送费" +(GoodsModel.getInstance().mControlData.deliverFee)/100+ "元，满"+
-			        (GoodsModel.getInstance().mControlData.deliverFeeTh)/100+"元免外送费";
+			String feeString = "外送费" +CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFee)+ "元，满"+
+			        CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFeeTh)+"元免外送费";
 			this.deliverFeeText.setText(feeString);	
 			deliverFeeText.setVisibility(View.VISIBLE);
 		} else {

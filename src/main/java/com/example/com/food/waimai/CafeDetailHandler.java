@@ -21,6 +21,10 @@ final class CafeDetailHandler extends Handler {
     public final void handleMessage(Message message) {
 
         CafeDetailActivity activity = activityRef.get();
+        // Messages that arrive after the activity has been collected are dropped.
+        if (activity == null) {
+            return;
+        }
         switch (message.what) {
 
             case 7:

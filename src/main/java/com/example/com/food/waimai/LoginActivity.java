@@ -66,7 +66,6 @@ public class LoginActivity extends Activity{
 		MyToken token = new MyToken();
 		preference.putString(USERNAME, Md5Security.md5(String.valueOf(phoneNumber) + token.getUssToken()));
 		preference.putString(PASSWORD, Md5Security.md5(password));
-		preference.putString(PASSWORDRAW, password);
 		preference.putString(PHONENUM, phoneNumber);
 		finish();
 	}
@@ -98,6 +97,7 @@ public class LoginActivity extends Activity{
 		backButton.setOnClickListener(new LoginCloseClickListener(this));
 		phoneInput = (EditText)findViewById(R.id.edittext_phonenum);
 		passwordInput = (EditText)findViewById(R.id.edittext_password);
+		phoneInput.addTextChangedListener(textWatcher);
 		passwordInput.addTextChangedListener(textWatcher);
 		registerButton = (Button) findViewById(R.id.button_submit);
 		sendCodeButton = (Button) findViewById(R.id.button_send_code);

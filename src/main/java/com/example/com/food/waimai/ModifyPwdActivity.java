@@ -69,7 +69,6 @@ public class ModifyPwdActivity extends Activity {
 		MyToken token = new MyToken();
 		preference.putString(USERNAME, Md5Security.md5(String.valueOf(phoneNumber) + token.getUssToken()));
 		preference.putString(PASSWORD, Md5Security.md5(password));
-		preference.putString(PASSWORDRAW, password);
 		preference.putString(PHONENUM, phoneNumber);
 		finish();
 	}
@@ -79,7 +78,6 @@ public class ModifyPwdActivity extends Activity {
 			preference = Preference.build(this);
 		}
 		preference.putString(PASSWORD, Md5Security.md5(password));
-		preference.putString(PASSWORDRAW, password);
 		finish();
 	}
 	
@@ -91,7 +89,6 @@ public class ModifyPwdActivity extends Activity {
 		MyToken token = new MyToken();
 		preference.putString(USERNAME, Md5Security.md5(String.valueOf(phoneNumber) + token.getUssToken()));
 		preference.putString(PASSWORD, Md5Security.md5(password));
-		preference.putString(PASSWORDRAW, password);
 		preference.putString(PHONENUM, phoneNumber);
 		finish();
 	}

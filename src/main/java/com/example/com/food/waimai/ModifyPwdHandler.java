@@ -28,6 +28,10 @@ final class ModifyPwdHandler extends Handler {
 	   public final void handleMessage(Message message) {
 
 		   ModifyPwdActivity activity = activityRef.get();
+		   // Messages that arrive after the activity has been collected are dropped.
+		   if (activity == null) {
+		   	return;
+		   }
 		   activity.dismissProgress();
 	      switch (message.what) {
 

@@ -408,7 +408,7 @@ public class NightcafeFragment extends Fragment {
 									intent.setData(uri);
 									activity.startActivity(intent);
 								} catch (Exception e) {
-
+									Toast.makeText(activity, "无法打开下载地址", Toast.LENGTH_LONG).show();
 								}
 							}
 						}).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {

@@ -22,6 +22,10 @@ final class NightcafeFragmentHandler extends Handler {
     public final void handleMessage(Message message) {
 
         NightcafeFragment fragment = fragmentRef.get();
+        // Messages that arrive after the fragment has been collected are dropped.
+        if (fragment == null) {
+            return;
+        }
         switch (message.what) {
 
             case 19:

@@ -128,7 +128,7 @@ public class OrderListActivity extends Activity {
 	}
 
 	/**
-	 * Needs both the stored phone and the raw password. The progress dialog cannot be cancelled
+	 * Needs both the stored phone and the md5 of the password. The progress dialog cannot be cancelled
 	 * and is closed by onCancelSuccess or onCancelFailed.
 	 */
 	void cancelOrder(String orderId) {
@@ -136,7 +136,7 @@ public class OrderListActivity extends Activity {
 			preference = Preference.build(OrderListActivity.this);
 		}
 		String phone = preference.getString(LoginActivity.PHONENUM, "");
-		String password = preference.getString(LoginActivity.PASSWORDRAW, "");
+		String password = preference.getString(LoginActivity.PASSWORD, "");
 		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
 			progressDialog = ProgressDialog.show(OrderListActivity.this, "取消订单中...", "请稍后...", true, false);
 			TakeoutBussinessTask.executeCancelOrderTask(orderId, phone, password, OrderListActivity.this, statusCallback);
@@ -251,9 +251,10 @@ public class OrderListActivity extends Activity {
 					int statusType = cursor.getInt(cursor.getColumnIndex(TakeoutDBHelper.ORDER_STATUS));
 					timeItem.des1 = "商家配送时间" + beginTimeT + "~" + endTimeT;
 					timeItem.des2 = "商家未响应前可以取消订单";
-					// The stored content must parse to a non-null entry, because totalAmount is
-					// read even when the goods check above failed.
-					timeItem.name = "总价：￥"+CutString.getPriceString(content.totalAmount);
+					// Content that does not parse leaves the total unset.
+					if (content != null) {
+						timeItem.name = "总价：￥"+CutString.getPriceString(content.totalAmount);
+					}
 					timeItem.type = 1;
 					timeItem.orderId = orderId;
 					tempChildItems.add(timeItem);

@@ -23,6 +23,7 @@ final class OrderListGroupClickListener implements ExpandableListView.OnGroupCli
             activity.expandableList.expandGroup(groupPosition);
             activity.selectedGroup = groupPosition;
         }
-        return false;
+        // The group was expanded or collapsed here, so the list must not toggle it again.
+        return true;
     }
 }

@@ -22,6 +22,10 @@ final class OrderListHandler extends Handler {
     public final void handleMessage(Message message) {
 
         OrderListActivity activity = activityRef.get();
+        // Messages that arrive after the activity has been collected are dropped.
+        if (activity == null) {
+            return;
+        }
         switch (message.what) {
 
             case 15:

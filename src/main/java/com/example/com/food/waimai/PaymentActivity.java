@@ -158,8 +158,7 @@ public class PaymentActivity extends Activity
 	static void showOrderFailed(PaymentActivity activity, OrderResponseEntry entry)
 	{
 		activity.dismissProgress();
-		// A non-null entry whose err_msg is null shows no toast at all.
-		if (entry == null)
+		if (entry == null || entry.err_msg == null)
 		{
 			Toast.makeText(activity, "下单失败", Toast.LENGTH_LONG).show();
 		}
@@ -279,10 +278,10 @@ public class PaymentActivity extends Activity
 		footerLayout = (RelativeLayout) View.inflate(this, R.layout.order_list_footer, null);
 		deliverFeeView = (TextView) footerLayout.findViewById(R.id.deliverFee);
 		deliverFeeTipView = (TextView) footerLayout.findViewById(R.id.deliverDes);
-		// Integer division drops the remainder, so a fee of 250 shows as 2.
-		String deliverFee = getString(R.string.deliverfee_tip, GoodsModel.getInstance().mControlData.deliverFee/100);
+		// Fees are in hundredths, so a fee of 250 shows as 2.5.
+		String deliverFee = getString(R.string.deliverfee_tip, CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFee));
 		deliverFeeView.setText(deliverFee);
-		String deliverFeeTip = getString(R.string.deliverfee_free_tip, GoodsModel.getInstance().mControlData.deliverFeeTh/100);
+		String deliverFeeTip = getString(R.string.deliverfee_free_tip, CutString.getPriceString(GoodsModel.getInstance().mControlData.deliverFeeTh));
 		deliverFeeTipView.setText(deliverFeeTip);
 		emptyDesView = (TextView) footerLayout.findViewById(R.id.emptyDes);
 		emptyDesView.setVisibility(View.VISIBLE);

@@ -20,6 +20,10 @@ final class PaymentHandler extends Handler {
     public final void handleMessage(Message message) {
 
         PaymentActivity activity = activityRef.get();
+        // Messages that arrive after the activity has been collected are dropped.
+        if (activity == null) {
+            return;
+        }
         switch (message.what) {
 
             case 10:

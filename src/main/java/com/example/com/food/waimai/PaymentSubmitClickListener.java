@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.example.com.food.Utils.Md5Security;
 import com.example.com.food.Utils.Preference;
 import com.example.com.food.Utils.TakeoutBussinessTask;
 import com.example.com.food.location.LocationManager;
@@ -32,7 +33,7 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
             activity.preference = Preference.build(activity);
         }
         String phoneNumber = activity.preference.getString(LoginActivity.PHONENUM, "");
-        String password = activity.preference.getString(LoginActivity.PASSWORDRAW, "123456");
+        String password = activity.preference.getString(LoginActivity.PASSWORD, Md5Security.md5("123456"));
         activity.deliverAddress = activity.preference.getString(ModifyAddressActivity.DELIVER_ADDRESS, "");
 
         // A logged-in user is required.

@@ -42,7 +42,7 @@ public class RegistActivity extends Activity {
 	Preference preference;
 	ProgressDialog progressDialog ;
 
-	/** Stores the hashed and raw credentials of the new account and closes the page. */
+	/** Stores the hashed credentials of the new account and closes the page. */
 	static void onRegisterSuccess(RegistActivity activity) {
 		Toast.makeText(activity, "注册成功", Toast.LENGTH_LONG).show();
 		if (activity.preference == null) {
@@ -51,7 +51,6 @@ public class RegistActivity extends Activity {
 		MyToken token = new MyToken();
 		activity.preference.putString(USERNAME, Md5Security.md5(activity.phoneNumber + token.getUssToken()));
 		activity.preference.putString(PASSWORD, Md5Security.md5(activity.password));
-		activity.preference.putString(PASSWORDRAW, activity.password);
 		activity.preference.putString(PHONENUM, activity.phoneNumber);
 		activity.finish();
 	}

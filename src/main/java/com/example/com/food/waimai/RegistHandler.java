@@ -20,6 +20,10 @@ final class RegistHandler extends Handler {
     public final void handleMessage(Message message) {
 
         RegistActivity activity = activityRef.get();
+        // Messages that arrive after the activity has been collected are dropped.
+        if (activity == null) {
+            return;
+        }
         switch (message.what) {
 
             case 11:

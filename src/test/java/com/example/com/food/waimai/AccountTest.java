@@ -6,15 +6,20 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.example.com.food.StubServerSupport;
+import com.example.com.food.Utils.HttppostFactory;
 import com.example.com.food.Utils.Md5Security;
 import com.example.com.food.Utils.Preference;
 import com.example.com.food.jni.MyToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +86,7 @@ public class AccountTest extends StubServerSupport {
 		assertEquals(phone, preference.getString(LoginActivity.PHONENUM, null));
 		assertEquals(Md5Security.md5(phone + new MyToken().getUssToken()), preference.getString(LoginActivity.USERNAME, null));
 		assertEquals(Md5Security.md5(password), preference.getString(LoginActivity.PASSWORD, null));
+		assertEquals("", preference.getString(LoginActivity.PASSWORDRAW, "")); // never the password itself
 	}
 
 	@Test
@@ -167,6 +173,7 @@ public class AccountTest extends StubServerSupport {
 		page.findViewById(R.id.button_confirm).performClick();
 		waitFor(page::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertLoggedIn("013800000006", "new6");
 		LoginActivity old = login("013800000006", "old6");
 		waitForToast("密码错误");
 		assertFalse(old.isFinishing());
@@ -189,6 +196,9 @@ public class AccountTest extends StubServerSupport {
 		} finally {
 			System.setOut(out);
 		}
+		HttpUriRequest get = HttppostFactory.FeedbackHttpGetFactory("cold & late", "eater@example.com");
+		assertTrue(URLEncodedUtils.parse(get.getURI(), StandardCharsets.UTF_8)
+				.contains(new BasicNameValuePair("msg", "cold & late")));
 		FeedbackActivity empty = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		empty.findViewById(R.id.feedback_submit).performClick();
 		waitForToast("反馈内容为空发送失败,请重试。");

@@ -1,10 +1,19 @@
 package com.example.com.food.waimai;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.example.com.food.adapter.CafeItemAdapter;
+import com.example.com.food.adapter.ExpandListviewAdapter;
+import com.example.com.food.adapter.OrderItemAdapter;
+import com.example.com.food.type.ControlData;
+import com.example.com.food.type.GoodsList;
+import com.example.com.food.type.OrderChildItem;
+import com.example.com.food.type.OrderExtend;
 import com.example.com.food.type.OrderGood;
 import com.talviria.com.food.model.GoodsModel;
 
@@ -12,10 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,5 +168,47 @@ public class CartTest extends AppFlows {
 		assertEquals("￥30", text(page, R.id.take_out_activity_price_text));
 		assertEquals("￥30", text(main.get(), R.id.main_price_text));
 		assertEquals("￥30", text(openCheckout(), R.id.priceTx));
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnItem() {
+		Context context = RuntimeEnvironment.getApplication();
+		GoodsModel.getInstance().setControlData(new ControlData());
+		OrderGood withSpecs = new OrderGood();
+		withSpecs.extend = new ArrayList<OrderExtend>();
+		for (String spec : new String[] { "辣度", "加料" }) {
+			OrderExtend extend = new OrderExtend();
+			extend.key = spec;
+			extend.value = "微辣";
+			withSpecs.extend.add(extend);
+		}
+		OrderGood plain = new OrderGood();
+		plain.extend = new ArrayList<OrderExtend>();
+		OrderItemAdapter cart = new OrderItemAdapter(context, R.layout.order_item_layout,
+				new ArrayList<OrderGood>(Arrays.asList(withSpecs, plain)));
+		View row = cart.getView(1, cart.getView(0, null, null), null);
+		assertEquals("", text(row, R.id.order_list_child_item_des1));
+		assertEquals("", text(row, R.id.order_list_child_item_des2));
+
+		GoodsList dish = new GoodsList(); // no picture
+		CafeItemAdapter menu = new CafeItemAdapter(context, R.layout.item_list, new ArrayList<GoodsList>(Arrays.asList(dish)));
+		row = menu.getView(0, null, null);
+		ImageView picture = row.findViewById(R.id.cafeItem_image);
+		picture.setImageResource(R.drawable.ic_launcher); // the dish this row showed before
+		menu.getView(0, row, null);
+		assertEquals(R.drawable.ic_cafe_stub, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+		OrderChildItem done = new OrderChildItem();
+		done.type = OrderChildItem.STATUSBTN;
+		done.orderStatus = 7;
+		OrderChildItem open = new OrderChildItem();
+		open.type = OrderChildItem.STATUSBTN;
+		Map<Long, List<OrderChildItem>> orders = new HashMap<Long, List<OrderChildItem>>();
+		orders.put(1L, Arrays.asList(done));
+		orders.put(2L, Arrays.asList(open));
+		ExpandListviewAdapter list = new ExpandListviewAdapter(context, orders, Arrays.asList(1L, 2L));
+		row = list.getChildView(1, 0, true, list.getChildView(0, 0, true, null, null), null);
+		assertEquals("取消订单", text(row, R.id.order_list_child_button));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.order_list_child_button).getVisibility());
 	}
 }

@@ -63,6 +63,10 @@ public class OrderListTest extends AppFlows {
 		earlier.put(TakeoutDBHelper.CONTENT, "{\"totalAmount\":1400,\"goods\":[]}");
 		earlier.put(TakeoutDBHelper.PHONENUMBER, phone);
 		db().insert(TakeoutDBHelper.ORDER_TABLE, earlier);
+		earlier.put(TakeoutDBHelper.CREATETIME, afternoon.getTimeInMillis() - 86400000L); // its content lost
+		earlier.put(TakeoutDBHelper.ORDER_ID, "9998");
+		earlier.put(TakeoutDBHelper.CONTENT, "");
+		db().insert(TakeoutDBHelper.ORDER_TABLE, earlier);
 
 		OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		waitFor(() -> stored(phone, TakeoutDBHelper.ORDER_STATUS).equals("3"));
@@ -80,6 +84,15 @@ public class OrderListTest extends AppFlows {
 		assertEquals("总价：￥32", text(list.getChildAt(2), R.id.order_list_child_item_simple_name));
 		assertEquals("商家已响应", text(list.getChildAt(3), R.id.order_statu_text));
 		assertEquals(minutes.format(afternoon.getTime()), text(list.getChildAt(4), R.id.order_list_group_date));
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+
+		// tapping a group's header opens it, tapping it again closes it
+		list.setOnGroupClickListener(new OrderListGroupClickListener(screen));
+		for (boolean expanded : new boolean[] { true, false }) {
+			list.performItemClick(list.getChildAt(4), 4, 1);
+			idle();
+			assertEquals(expanded, list.isGroupExpanded(1));
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.example.com.food.waimai;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -174,5 +175,17 @@ public class StartAndScreensTest {
 		pager.setAdapter(new BannerAdapter(Collections.singletonList(page)));
 		idle();
 		assertEquals(page, pager.getChildAt(0));
+	}
+
+	@Test
+	public void repliesThatArriveAfterTheirScreenIsCollectedAreDropped() {
+		// a handler whose weak reference is empty, as after the screen was collected
+		Handler[] handlers = { new FeedbackHandler(null), new RegistHandler(null), new ModifyPwdHandler(null),
+				new CafeDetailHandler(null), new PaymentHandler(null), new OrderListHandler(null),
+				new NightcafeFragmentHandler(null) };
+		int[] replies = { 31, 11, 21, 9, 9, 26, 1 };
+		for (int i = 0; i < handlers.length; i++) {
+			handlers[i].handleMessage(handlers[i].obtainMessage(replies[i]));
+		}
 	}
 }
