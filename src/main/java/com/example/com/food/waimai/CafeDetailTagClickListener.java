@@ -34,7 +34,7 @@ final class CafeDetailTagClickListener implements Button.OnClickListener {
       if(dvalue !=null){
     	  switch(dvalue.count){
     	  case 2:{
-    		  view.setBackgroundResource(2130837530);
+    		  view.setBackgroundResource(R.drawable.btnchooseselected);
     		  dvalue.count = 1;
     		  view.setTag(dvalue);
     		  

@@ -81,7 +81,7 @@ public class LoginActivity extends Activity{
 	void resetSendCodeButton(){
 		if(sendCodeButton != null){
 			sendCodeButton.setClickable(true);
-			sendCodeButton.setTextColor(getResources().getColor(2130968580));
+			sendCodeButton.setTextColor(getResources().getColor(R.color.orange));
 		}
 	}
 	

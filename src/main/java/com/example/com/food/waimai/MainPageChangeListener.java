@@ -42,18 +42,18 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
       switch (postion) {
 
          case 0 : {
-            this.activity.leftTab.setImageResource(2130837593);
-            this.activity.rightTab.setImageResource(2130837516);
+            this.activity.leftTab.setImageResource(R.drawable.titlebar_tab_deliveryselected);
+            this.activity.rightTab.setImageResource(R.drawable.btn_my_bg);
             break;
          }
          case 1 : {
-            this.activity.leftTab.setImageResource(2130837524);
-            this.activity.rightTab.setImageResource(2130837596);
+            this.activity.leftTab.setImageResource(R.drawable.btn_takeout_bg);
+            this.activity.rightTab.setImageResource(R.drawable.titlebar_tab_me_select);
             break;
          }
          default : {
-            this.activity.leftTab.setImageResource(2130837593);
-            this.activity.rightTab.setImageResource(2130837516);
+            this.activity.leftTab.setImageResource(R.drawable.titlebar_tab_deliveryselected);
+            this.activity.rightTab.setImageResource(R.drawable.btn_my_bg);
          }
       }
    }

@@ -28,10 +28,10 @@ final class ModifyPwdTextWatcher implements TextWatcher {
         	 if(!this.activity.modifyMode){
         		 this.activity.registerButton.setClickable(true);
                  this.activity.registerButton.setEnabled(true);
-                 this.activity.registerButton.setBackgroundResource(2130837511);
+                 this.activity.registerButton.setBackgroundResource(R.drawable.btn_login_bg);
         	 }else{
         		 this.activity.confirmButton.setClickable(true);
-        		 this.activity.confirmButton.setBackgroundResource(2130837511);
+        		 this.activity.confirmButton.setBackgroundResource(R.drawable.btn_login_bg);
         	 }
          }
       }

@@ -174,17 +174,17 @@ public class NightcafeFragment extends Fragment {
 		switch (content.err_no) {
 		case 12001:
 			emptyView.setVisibility(View.VISIBLE);
-			emptyIcon.setImageResource(2130837583);
+			emptyIcon.setImageResource(R.drawable.nodata_none);
 			emptyMessage.setText("您所在的区域暂未开通服务，\n                  敬请期待");
 			break;
 		case 12002:
 			emptyView.setVisibility(View.VISIBLE);
-			emptyIcon.setImageResource(2130837582);
+			emptyIcon.setImageResource(R.drawable.nodata_later);
 			emptyMessage.setText("该区域仅周末营业，\n           敬请期待");
 			break;
 		case 12003:
 			emptyView.setVisibility(View.VISIBLE);
-			emptyIcon.setImageResource(2130837582);
+			emptyIcon.setImageResource(R.drawable.nodata_later);
 			emptyMessage.setText("该区域仅工作日营业，\n             敬请期待");
 			break;
 		default:

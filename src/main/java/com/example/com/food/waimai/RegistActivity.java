@@ -68,7 +68,7 @@ public class RegistActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903071);
+		setContentView(R.layout.regist_layout);
 		requestHandler = new RegistHandler(this);
 		context = RegistActivity.this;
 		
@@ -80,7 +80,7 @@ public class RegistActivity extends Activity {
 		confirmPasswordEdit = (EditText) findViewById(R.id.regist_input_password);
 		confirmPasswordEdit.addTextChangedListener(textWatcher);
 		registerButton = (Button) findViewById(R.id.regist_submit_register);
-		registerButton.setBackgroundResource(2130837522);
+		registerButton.setBackgroundResource(R.drawable.btn_reg);
 		registerButton.setClickable(false);
 		registerButton.setOnClickListener(new RegistSubmitClickListener(this));
 		

@@ -21,7 +21,7 @@ public class WebshellActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903073);
+		setContentView(R.layout.webshell_layout);
 		
 		Intent intent = getIntent();
 		

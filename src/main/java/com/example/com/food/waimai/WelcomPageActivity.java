@@ -21,7 +21,7 @@ public class WelcomPageActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState){
 		super .onCreate(savedInstanceState);
 		this.requestWindowFeature(Window .FEATURE_NO_TITLE);
-		setContentView(2130903074);
+		setContentView(R.layout.welcome_screen_page);
 	}
 	@Override
 	protected void onDestroy(){

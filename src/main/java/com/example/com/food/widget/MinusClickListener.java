@@ -3,6 +3,8 @@ package com.example.com.food.widget;
 import android.os.Message;
 import android.view.View;
 
+import com.example.com.food.R;
+
 /**
  * Mirrors AddClickListener. It decrements, never below 0, refreshes both buttons and sends what =
  * 29.
@@ -25,19 +27,19 @@ final class MinusClickListener implements android.view.View.OnClickListener {
         this.widget.numberText.setText(new StringBuilder(String.valueOf(String.valueOf(count))).append(AddandMinusWdiget.mPostfix).toString());
         if (count <= 1) {
             this.widget.minusButton.setClickable(false);
-            this.widget.minusButton.setImageResource(2130837562);
+            this.widget.minusButton.setImageResource(R.drawable.iconminusgray);
         } else {
             this.widget.minusButton.setClickable(true);
-            this.widget.minusButton.setImageResource(2130837561);
+            this.widget.minusButton.setImageResource(R.drawable.iconminus);
         }
         // Add is enabled again whenever the count drops below maxNum.
         if (count >= this.widget.maxNum) {
             int max = this.widget.maxNum;
             this.widget.addButton.setClickable(false);
-            this.widget.addButton.setImageResource(2130837565);
+            this.widget.addButton.setImageResource(R.drawable.iconplusray);
         } else {
             this.widget.addButton.setClickable(true);
-            this.widget.addButton.setImageResource(2130837559);
+            this.widget.addButton.setImageResource(R.drawable.icon_plus);
         }
         Message message = new Message();
         message.what = 29;
