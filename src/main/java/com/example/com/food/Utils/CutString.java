@@ -13,7 +13,7 @@ public class CutString {
 		double temp  = price + 0.0;
 		temp /= 100;
 		int tempint = (int)temp;
-		double tempdouble = (double)tempint;
+		double tempdouble = tempint;
 		String str = tempdouble < temp ? String.valueOf(temp): String.valueOf(tempint);
 		Log.e("111","temp:"+temp+" tempint:"+tempint +" tempdouble:"+tempdouble);
 		return str;

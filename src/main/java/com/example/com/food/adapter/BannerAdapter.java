@@ -36,7 +36,6 @@ public class BannerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView(views.get(position), 0);
-		views.get(position).findViewById(R.id.cafeItem_image_loading);
 		return views.get(position);
 	}
 

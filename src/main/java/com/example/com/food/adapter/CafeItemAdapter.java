@@ -139,7 +139,6 @@ public class CafeItemAdapter  extends BaseAdapter {
 		// full_url.
 		if(picture!=null && picture.url_prefix!=null && picture.id!=null)
 		{
-			new StringBuilder(picture.url_prefix).append(picture.id).toString();
 			String url = picture.full_url;
 			imageLoader.displayImage(url, holder.image, displayOptions, new CafeImageLoadListener(this));
 		}

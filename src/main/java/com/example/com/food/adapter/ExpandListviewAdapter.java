@@ -83,7 +83,7 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 		// holder created for that type.
 		if (convertView == null) {
 			switch (type) {
-			case 0:
+			case OrderChildItem.ORDER:
 				convertView = View.inflate(context, R.layout.order_list_child_item_text, null);
 				textHolder = new ChildTextHolder(this);
 				textHolder.name = (TextView)convertView.findViewById(R.id.order_list_child_item_name);
@@ -92,14 +92,14 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 				textHolder.icon = (ImageView)convertView.findViewById(R.id.order_list_child_item_icon);
 				convertView.setTag(textHolder);
 				break;
-			case 1:
+			case OrderChildItem.DES:
 				convertView = View.inflate(context, R.layout.order_list_child_item_simple, null);
 				simpleHolder = new ChildSimpleHolder(this);
 				simpleHolder.des1 = (TextView)convertView.findViewById(R.id.order_list_child_item_simple_des1);
 				simpleHolder.name = (TextView)convertView.findViewById(R.id.order_list_child_item_simple_name);
 				convertView.setTag(simpleHolder);
 				break;
-			case 2:
+			case OrderChildItem.STATUSBTN:
 				convertView = View.inflate(context, R.layout.order_list_child_item_button, null);
 				buttonHolder = new ChildButtonHolder(this);
 				buttonHolder.button = (Button)convertView.findViewById(R.id.order_list_child_button);
@@ -111,13 +111,13 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 			}
 		}else {
 			switch (type) {
-			case 0:
+			case OrderChildItem.ORDER:
 				textHolder = (ChildTextHolder)convertView.getTag();
 				break;
-			case 1:
+			case OrderChildItem.DES:
 				simpleHolder = (ChildSimpleHolder)convertView.getTag();
 				break;
-			case 2:
+			case OrderChildItem.STATUSBTN:
 				buttonHolder = (ChildButtonHolder)convertView.getTag();
 				break;
 			default:
@@ -126,7 +126,7 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 		}
 		
 		switch (type) {
-		case 0:
+		case OrderChildItem.ORDER:
 			if (textHolder != null&&childItem!=null) {
 				if (childItem.showIcon) {
 					textHolder.icon.setVisibility(View.VISIBLE);
@@ -138,13 +138,13 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 				textHolder.des2.setText(childItem.des2);
 			}
 			break;
-		case 1:
+		case OrderChildItem.DES:
 			if (simpleHolder!=null&&childItem!=null) {
 				simpleHolder.des1.setText(childItem.des1);
 				simpleHolder.name.setText(childItem.name);
 			}
 			break;
-		case 2:
+		case OrderChildItem.STATUSBTN:
 			if (buttonHolder!=null&&childItem!=null) {
 				// Status codes, as the texts show: 0 can be cancelled, 3 and 5 the merchant has
 				// responded, 7 completed, 8 cancelled, 2 and 9 closed. Any other value leaves the
@@ -199,7 +199,6 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		childrenMap.get(groupIds.get(groupPosition)).size();
 		return childrenMap.get(groupIds.get(groupPosition)).size();
 	}
 
@@ -209,7 +208,6 @@ public class ExpandListviewAdapter extends BaseExpandableListAdapter{
 	}
 	@Override
 	public int getGroupCount() {
-		groupIds.size();
 		return groupIds.size();
 	}
 

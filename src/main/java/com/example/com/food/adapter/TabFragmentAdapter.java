@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.example.com.food.waimai.MainActivity;
 import com.example.com.food.waimai.MyInfoFragment;
 import com.example.com.food.waimai.NightcafeFragment;
 
@@ -40,6 +41,6 @@ public class TabFragmentAdapter extends FragmentPagerAdapter{
 	@Override
 	public int getCount() {
 		// Must match the positions handled in getItem.
-		return 2;
+		return MainActivity.FragmentNum;
 	}
 }

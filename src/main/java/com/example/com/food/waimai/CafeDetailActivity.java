@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -190,16 +189,10 @@ public class CafeDetailActivity extends Activity {
 			if (selectedButtonIndexes == null) {
 				selectedButtonIndexes = new ArrayList<Integer>();
 			}
-			// 获取当前屏幕的宽度
-			final DisplayMetrics dm = new DisplayMetrics();
-			this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int widthScreen = dm.widthPixels;
-			
 			// 每个item按钮的大小设定 
 			layout.setOrientation(LinearLayout.HORIZONTAL);
 			ArrayList<GoodValue> itemList = extends1.values;
 			
-			final int DefaultButtonWidth = ScreenUtils.dip2px(70, this);
 			final int buttonHeight = ScreenUtils.dip2px(38, this);
 			
 			// 循环把item加入到按钮
@@ -521,7 +514,6 @@ public class CafeDetailActivity extends Activity {
 		// The image loads from full_url, but only when url_prefix and id are both non-null. picId
 		// is kept for the order line.
 		if(picture != null && picture.url_prefix != null && picture.id!= null) {	
-			String href = picture.url_prefix+picture.id;	
 			String url = picture.full_url;
 			this.picId = picture.id;		
 			imageLoader.displayImage( url, this.goodsImage, imageOptions, new CafeDetailImageLoadingListener(this) );

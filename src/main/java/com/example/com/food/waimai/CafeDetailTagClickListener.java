@@ -33,9 +33,9 @@ final class CafeDetailTagClickListener implements Button.OnClickListener {
       CafeDetailGoodsItem dvalue = (CafeDetailGoodsItem)view.getTag();
       if(dvalue !=null){
     	  switch(dvalue.count){
-    	  case 2:{
+    	  case CafeDetailActivity.UNSELECT_STATUS:{
     		  view.setBackgroundResource(R.drawable.btnchooseselected);
-    		  dvalue.count = 1;
+    		  dvalue.count = CafeDetailActivity.SELECT_STATUS;
     		  view.setTag(dvalue);
     		  
     		OrderExtend orderextend = new OrderExtend();

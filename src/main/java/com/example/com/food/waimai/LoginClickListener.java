@@ -8,7 +8,7 @@ import com.example.com.food.Utils.TakeoutBussinessTask;
  * Reads the phone and password fields at click time and stores them on the activity before handing
  * them to the static login post task.
  */
-final class LoginClickListener implements android.view.View.OnClickListener {
+final class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
     LoginClickListener(LoginActivity loginActivity) {
@@ -17,7 +17,6 @@ final class LoginClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new TakeoutBussinessTask();
         this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
         this.activity.password = this.activity.passwordInput.getText().toString();
         TakeoutBussinessTask.executeLoginPostTask(this.activity.phoneNumber, this.activity.password, this.activity.context, this.activity.countdownHandler);

@@ -17,7 +17,6 @@ final class LoginForgetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        new TakeoutBussinessTask();
         String phone = activity.phoneInput.getText().toString();
         activity.phoneNumber = phone;
         TakeoutBussinessTask.executeForgetPwdTask(activity.context, phone, activity.countdownHandler);

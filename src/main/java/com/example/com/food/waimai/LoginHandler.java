@@ -44,7 +44,7 @@ final class LoginHandler extends Handler {
                 ChangepswResult result = (ChangepswResult) message.obj;
                 if (result != null && !TextUtils.isEmpty(result.err_msg)) {
                     Toast.makeText(activity,
-                            new StringBuilder(String.valueOf(result.err_msg)).append("修改失败").toString(),
+                            result.err_msg + "修改失败",
                             Toast.LENGTH_LONG).show();
                     break;
                 }

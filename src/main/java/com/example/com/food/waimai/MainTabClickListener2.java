@@ -2,7 +2,7 @@ package com.example.com.food.waimai;
 
 import android.view.View;
 
-final class MainTabClickListener2 implements android.view.View.OnClickListener {
+final class MainTabClickListener2 implements View.OnClickListener {
     final MainActivity activity;
 
     MainTabClickListener2(MainActivity mainActivity) {

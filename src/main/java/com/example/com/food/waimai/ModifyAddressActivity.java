@@ -35,7 +35,6 @@ public class ModifyAddressActivity extends Activity{
 			Toast.makeText(this, "地址为空，设置地址失败", Toast.LENGTH_LONG).show();
 		}
 		finish();
-		finish();
 	}
 	
 	@Override

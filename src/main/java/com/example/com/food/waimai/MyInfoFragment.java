@@ -38,7 +38,6 @@ public class MyInfoFragment extends Fragment {
 		
 		String phoneNum = preference.getString(LoginActivity.PHONENUM, "");
 		String address = preference.getString(ModifyAddressActivity.DELIVER_ADDRESS, "");
-		preference.getString(LoginActivity.PASSWORDRAW, "");
 		
 		if(TextUtils.isEmpty(phoneNum)){
 			loggedInLayout.setVisibility(View.GONE);
@@ -77,7 +76,7 @@ public class MyInfoFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		rootView = (View)inflater.inflate (R.layout.my_info, container, false);
+		rootView = inflater.inflate(R.layout.my_info, container, false);
 		return rootView;
 	}
     

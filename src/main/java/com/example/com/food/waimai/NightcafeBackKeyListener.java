@@ -23,6 +23,6 @@ final class NightcafeBackKeyListener implements DialogInterface.OnKeyListener {
     */
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyMessage) {
-      return keyCode == 4 || keyCode == 84;
+      return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH;
    }
 }

@@ -77,9 +77,6 @@ public class NightcafeFragment extends Fragment {
 
 	boolean refreshNeeded = false;
 
-	static void doNothing() {
-	}
-
 	/**
 	 * Only acts when content, data and goodsList are all present. Otherwise the loading view stays
 	 * up and the list is left as it was. It refills the same list instance because the adapter was
@@ -292,7 +289,6 @@ public class NightcafeFragment extends Fragment {
 		goodNames.clear();
 		goodsList.clear();
 		SysOSInfo.getInstance().initGoodContent();
-		SysOSInfo.getInstance().getInitGoodDate();
 
 		// The network check below uses emptyView outside this block, so rootView must have been
 		// inflated by onCreateView.

@@ -37,7 +37,6 @@ final class NightcafeFragmentHandler extends Handler {
                 break;
 
             case 20:
-                NightcafeFragment.doNothing();
                 fragment.showUpdateDialog((UpdateVersionData) message.obj);
                 break;
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.com.food.type.GoodsList;
-
 final class NightcafeItemClickListener implements AdapterView.OnItemClickListener {
 
    /** NightcafeFragment */
@@ -30,7 +28,7 @@ final class NightcafeItemClickListener implements AdapterView.OnItemClickListene
       String productId = "";
 
       if (this.fragment.goodsList != null && this.fragment.goodsList.size() > position) {
-         productId = ((GoodsList) this.fragment.goodsList.get(position)).id;
+         productId = this.fragment.goodsList.get(position).id;
       }
       Intent intent = new Intent("android.intent.takout.CAFEDETAIL");
       intent.putExtra("good_id", productId);

@@ -108,7 +108,7 @@ public class OrderListActivity extends Activity {
 				if (items != null && items.size() > 0) {
 					for (int i = 0; i < items.size(); i++) {
 						OrderChildItem item = items.get(i);
-						if (item != null && item.type == 2) {
+						if (item != null && item.type == OrderChildItem.STATUSBTN) {
 							for (int k = 0; k < entry.list.size(); k++) {
 								StatusData statusData = entry.list.get(k);
 								if (item.orderId != null && item.orderId.equals(statusData.oid)) {
@@ -199,13 +199,10 @@ public class OrderListActivity extends Activity {
 			while (!cursor.isAfterLast()) {
 				if (cursor != null) {
 					List<OrderChildItem> tempChildItems = new ArrayList<OrderChildItem>();
-					tempChildItems.clear();
 					long longTime = cursor.getLong(cursor.getColumnIndex(TakeoutDBHelper.CREATETIME));
 					String orderId = cursor.getString(cursor.getColumnIndex(TakeoutDBHelper.ORDER_ID));
 					orderIds += orderId;
 					orderIds += ",";
-					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-					String timeT = formatTime(longTime);
 					groupDates.add(longTime);
 					// content中的购买的商品名称等内容
 					String contentStr = cursor.getString(cursor.getColumnIndex(TakeoutDBHelper.CONTENT));
@@ -221,7 +218,7 @@ public class OrderListActivity extends Activity {
 								goodItem = new OrderChildItem();
 								goodItem.id = od.gid;
 								goodItem.name = od.name;
-								goodItem.type = 0;
+								goodItem.type = OrderChildItem.ORDER;
 								goodItem.orderId = orderId;
 								List<OrderExtend> eList = od.extend;
 								if (eList != null) {
@@ -255,12 +252,12 @@ public class OrderListActivity extends Activity {
 					if (content != null) {
 						timeItem.name = "总价：￥"+CutString.getPriceString(content.totalAmount);
 					}
-					timeItem.type = 1;
+					timeItem.type = OrderChildItem.DES;
 					timeItem.orderId = orderId;
 					tempChildItems.add(timeItem);
 					// 处理状态流转
 					OrderChildItem statusItem = new OrderChildItem();
-					statusItem.type = 2;
+					statusItem.type = OrderChildItem.STATUSBTN;
 					statusItem.orderStatus = statusType;
 					statusItem.orderId = orderId;
 					tempChildItems.add(statusItem);
@@ -272,7 +269,7 @@ public class OrderListActivity extends Activity {
 			}
 			cursor.close();
 		} else {
-			showEmptyAndFinish();;
+			showEmptyAndFinish();
 		}
 		if (num <= 0) {
 			emptyFlag = true;

@@ -64,7 +64,6 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
             orderPost.ly = String.valueOf(curLoc.latitude);
             orderPost.totalAmount = activity.computeTotal();
             orderPost.goods = new ArrayList<>();
-            orderPost.goods.clear();
             orderPost.goods.addAll(activity.orderGoods);
 
             // Get UID and then issue the payment request

@@ -38,7 +38,6 @@ public class WelcomPageActivity extends Activity{
 
 		if(!preference.getBoolean(FIREST_LAUNCH, true)){
 			Intent intent = getIntent()!=null? new Intent(getIntent()):new Intent();
-			intent.setClassName(this , MainActivity.class.getName());
 			intent.setClassName(this, MainActivity.class.getName());
 
 			startActivity(intent);

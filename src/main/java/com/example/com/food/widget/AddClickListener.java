@@ -9,7 +9,7 @@ import com.example.com.food.R;
  * Increments the shown count and clamps it to maxNum. It then refreshes both buttons and sends
  * what = 28 to the widget's handler.
  */
-final class AddClickListener implements android.view.View.OnClickListener {
+final class AddClickListener implements View.OnClickListener {
 
     final AddandMinusWdiget widget;
 
@@ -21,7 +21,7 @@ final class AddClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         String text = this.widget.numberText.getText().toString();
         // Parses the text without its one-character postfix, so "2份" becomes 3.
-        int count = Integer.valueOf(text.substring(0, text.length() - 1)).intValue() + 1;
+        int count = Integer.parseInt(text.substring(0, text.length() - 1)) + 1;
         if (count < 0) {
             count = 0;
         }
@@ -34,7 +34,7 @@ final class AddClickListener implements android.view.View.OnClickListener {
             this.widget.addButton.setClickable(true);
             this.widget.addButton.setImageResource(R.drawable.btn_add_normal);
         }
-        this.widget.numberText.setText(new StringBuilder(String.valueOf(String.valueOf(count))).append(AddandMinusWdiget.mPostfix).toString());
+        this.widget.numberText.setText(count + AddandMinusWdiget.mPostfix);
         if (count <= 1) {
             this.widget.minusButton.setClickable(false);
             this.widget.minusButton.setImageResource(R.drawable.btn_minus_nochoice);

@@ -43,7 +43,7 @@ public class AddandMinusWdiget extends LinearLayout {
         this.minusButton = (ImageButton) this.view.findViewById(R.id.btnMinus);
         this.minusButton.setOnClickListener(this.minusListen);
         this.numberText = (TextView) this.view.findViewById(R.id.number);
-        this.numberText.setText(new StringBuilder(String.valueOf(this.num)).append(mPostfix).toString());
+        this.numberText.setText(this.num + mPostfix);
         // At a count of 1 the minus button starts disabled.
         if ("1".equals(this.num)) {
             this.minusButton.setClickable(false);
@@ -77,10 +77,10 @@ public class AddandMinusWdiget extends LinearLayout {
     public void setNum(String str) {
         this.num = str;
         if (!(this.numberText == null || str == null)) {
-            this.numberText.setTag(new StringBuilder(String.valueOf(str)).append(mPostfix).toString());
+            this.numberText.setTag(str + mPostfix);
         }
         // Null or non-numeric input throws NumberFormatException.
-        int value = Integer.valueOf(str).intValue();
+        int value = Integer.parseInt(str);
         // Clamps the value to 0..maxNum. For example, "45" with maxNum 30 shows "30份" and disables
         // add.
         if (value < 0) {
@@ -94,7 +94,7 @@ public class AddandMinusWdiget extends LinearLayout {
             this.addButton.setClickable(true);
             this.addButton.setImageResource(R.drawable.btn_add_normal);
         }
-        this.numberText.setText(new StringBuilder(String.valueOf(String.valueOf(value))).append(mPostfix).toString());
+        this.numberText.setText(value + mPostfix);
         // Minus is enabled only above 1, so the button alone never takes the count below 1.
         if (value <= 1) {
             this.minusButton.setClickable(false);

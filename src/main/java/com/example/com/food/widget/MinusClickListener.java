@@ -9,7 +9,7 @@ import com.example.com.food.R;
  * Mirrors AddClickListener. It decrements, never below 0, refreshes both buttons and sends what =
  * 29.
  */
-final class MinusClickListener implements android.view.View.OnClickListener {
+final class MinusClickListener implements View.OnClickListener {
     final AddandMinusWdiget widget;
 
     MinusClickListener(AddandMinusWdiget addandMinusWdiget) {
@@ -20,11 +20,11 @@ final class MinusClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         String text = this.widget.numberText.getText().toString();
         // For example, "3份" becomes 2. Minus stays enabled only while the count is above 1.
-        int count = Integer.valueOf(text.substring(0, text.length() - 1)).intValue() - 1;
+        int count = Integer.parseInt(text.substring(0, text.length() - 1)) - 1;
         if (count < 0) {
             count = 0;
         }
-        this.widget.numberText.setText(new StringBuilder(String.valueOf(String.valueOf(count))).append(AddandMinusWdiget.mPostfix).toString());
+        this.widget.numberText.setText(count + AddandMinusWdiget.mPostfix);
         if (count <= 1) {
             this.widget.minusButton.setClickable(false);
             this.widget.minusButton.setImageResource(R.drawable.iconminusgray);
@@ -34,7 +34,6 @@ final class MinusClickListener implements android.view.View.OnClickListener {
         }
         // Add is enabled again whenever the count drops below maxNum.
         if (count >= this.widget.maxNum) {
-            int max = this.widget.maxNum;
             this.widget.addButton.setClickable(false);
             this.widget.addButton.setImageResource(R.drawable.iconplusray);
         } else {

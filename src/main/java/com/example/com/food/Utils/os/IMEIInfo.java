@@ -50,7 +50,7 @@ public class IMEIInfo {
 		imeiRand = null;
 		
 		String tmpDir = context.getFilesDir().getAbsolutePath();
-		String datPath = new StringBuilder(tmpDir).append("/imei.dat").toString();
+		String datPath = tmpDir + "/imei.dat";
 		
 		File dat = new File(datPath);
 		

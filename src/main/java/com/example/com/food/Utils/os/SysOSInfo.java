@@ -73,7 +73,7 @@ public class SysOSInfo {
 		int screenWidth = dpiInfo.getScreenWidth();
 		int screenHeight = dpiInfo.getScreenHeight();
 		// Gives "width*height", e.g. "1080*1920".
-		return new StringBuilder(String.valueOf(screenWidth)).append("*").append(String.valueOf(screenHeight)).toString();
+		return screenWidth + "*" + screenHeight;
 	}
 	
 	public int getScreenWidth()
@@ -86,7 +86,7 @@ public class SysOSInfo {
 	 */
 	public String getIMEI()
 	{
-		return new StringBuilder(String.valueOf(imeiInfo.getImei())).append(imeiInfo.getImeiRand()).toString();
+		return imeiInfo.getImei() + imeiInfo.getImeiRand();
 	}
 	
 	public String getVersion()
@@ -95,7 +95,7 @@ public class SysOSInfo {
 	}
 	
 	public GoodsContent initGoodContent (){
-		load(new StringBuilder(String.valueOf(cacheDir)).append("/cafe.dat").toString());
+		load(cacheDir + "/cafe.dat");
 		return goodsContent;
 	}
 	
