@@ -89,15 +89,15 @@ public class HttppostFactory {
 		return post;
 	}
 	
-	public static HttpUriRequest cancelOrderGetFactory(String gid, String areaId, String pswdMd5) {
-		String pGid = "{\"oid\":\"" + gid + "\"}"; 
+	public static HttpUriRequest cancelOrderGetFactory(String oid, String phone, String pswdMd5) {
+		String pGid = "{\"oid\":\"" + oid + "\"}"; 
 		String basicUrl = getBasicUrl();
 		String temp = basicUrl + "&request=" + pGid;
 		String sysSign = Md5Security.getUrlMd5(temp);
 		String url = CANCEL_ORDER_URL + temp + "&sysSign=" + sysSign;
 		
 		MyToken myToken = new MyToken();
-		String uidMd5 = Md5Security.md5(areaId + myToken.getUssToken());
+		String uidMd5 = Md5Security.md5(phone + myToken.getUssToken());
 		String ussMd5 = Md5Security.getUssMd5FromSyssig(sysSign, uidMd5, pswdMd5);
 
 		String param = getBasicUrl() + "&sysSign=" + sysSign + uidMd5 + ussMd5;
@@ -144,14 +144,14 @@ public class HttppostFactory {
 		
 	}
 	
-	public static HttpUriRequest orderStatusHttppostFactory(String pid, String uidMd5, String ussMd5) {
+	public static HttpUriRequest orderStatusHttppostFactory(String oids, String uidMd5, String pswdMd5) {
 		OrderStatusData data = new OrderStatusData();
-		data.oids = pid;
+		data.oids = oids;
 		String orderStaus_data = new Gson().toJson(data);
 		String basicUrl = getBasicUrl();
 		String temp = basicUrl + "&request=" + orderStaus_data;
 		String sysSign = Md5Security.getUrlMd5(temp);
-		String ussMd5FromSyssig = Md5Security.getUssMd5FromSyssig(sysSign, uidMd5, ussMd5);
+		String ussMd5FromSyssig = Md5Security.getUssMd5FromSyssig(sysSign, uidMd5, pswdMd5);
 		String url = ORDER_STATUS + basicUrl + "&sysSign=" + sysSign + uidMd5 + ussMd5FromSyssig;
 		HttpPost post;
 		try {

@@ -104,7 +104,7 @@ public class CafeDetailActivity extends Activity {
 	/**
 	 * Takes the remaining count as its single %d argument.
 	 */
-	public static String letfPre = "剩余%d份";
+	public static String leftPre = "剩余%d份";
 	/**
 	 * Stays -1 until refreshOrders or updateRemain sets it from the model or downloaded data.
 	 */
@@ -181,8 +181,8 @@ public class CafeDetailActivity extends Activity {
 	 * selectedButtonIndexes count through every group added so far. This keeps each index equal to
 	 * the button's position in extendButtons.
 	 */
-	private void addExtendButtons(GoodExtends extends1, LinearLayout layout) {
-		if (extends1 != null) {
+	private void addExtendButtons(GoodExtends goodExtends, LinearLayout layout) {
+		if (goodExtends != null) {
 			if(extendButtons == null) {
 				extendButtons = new ArrayList<Button>();
 			}
@@ -191,7 +191,7 @@ public class CafeDetailActivity extends Activity {
 			}
 			// 每个item按钮的大小设定 
 			layout.setOrientation(LinearLayout.HORIZONTAL);
-			ArrayList<GoodValue> itemList = extends1.values;
+			ArrayList<GoodValue> itemList = goodExtends.values;
 			
 			final int buttonHeight = ScreenUtils.dip2px(38, this);
 			
@@ -229,7 +229,7 @@ public class CafeDetailActivity extends Activity {
 					
 					extendItem.goodValue = item;
 					extendItem.count = CafeDetailActivity.NOSELECT_STATUS;	
-					extendItem.label = extends1.key;
+					extendItem.label = goodExtends.key;
 					extendItem.position = this.valueIndex;
 					valueButton.setTag(extendItem);							
 					break;
@@ -240,7 +240,7 @@ public class CafeDetailActivity extends Activity {
 					
 					extendItem.goodValue = item;
 					extendItem.count = CafeDetailActivity.UNSELECT_STATUS;
-					extendItem.label = extends1.key;
+					extendItem.label = goodExtends.key;
 					extendItem.position = this.valueIndex;
 					valueButton.setTag(extendItem);
 					
@@ -253,7 +253,7 @@ public class CafeDetailActivity extends Activity {
 					
 					extendItem.goodValue = item;
 					extendItem.count = CafeDetailActivity.SELECT_STATUS;
-					extendItem.label = extends1.key;
+					extendItem.label = goodExtends.key;
 					extendItem.position = this.valueIndex;
 					valueButton.setTag(extendItem);
 					
@@ -359,7 +359,7 @@ public class CafeDetailActivity extends Activity {
 			// Below goodsNumTh the exact count is shown; otherwise "充足". sufficientStock is true
 			// in the below-threshold case.
 			if (leftNum < goodsNumTh) {
-				remainNumText.setText(String.format(letfPre, remainNum));
+				remainNumText.setText(String.format(leftPre, remainNum));
 				this.sufficientStock = true;
 			} else {
 				remainNumText.setText("充足");
@@ -692,8 +692,8 @@ public class CafeDetailActivity extends Activity {
 						activity.remainNum = num;
 						activity.leftNum = activity.remainNum;
 						if (num < GoodsModel.getInstance().mControlData.goodsNumTh) {
-							activity.remainNumText.setText(String.format(letfPre, activity.remainNum));
-							activity.remainText = String.format(letfPre, activity.remainNum);
+							activity.remainNumText.setText(String.format(leftPre, activity.remainNum));
+							activity.remainText = String.format(leftPre, activity.remainNum);
 						} else {
 							activity.remainNumText.setText("充足");
 							activity.remainText = "充足";
@@ -727,7 +727,7 @@ public class CafeDetailActivity extends Activity {
 	// 显示剩余数量
 	static void setRemainText(CafeDetailActivity activity, int num) {
 		if (num < GoodsModel.getInstance().mControlData.goodsNumTh) {
-			activity.remainNumText.setText(String.format(letfPre, num));
+			activity.remainNumText.setText(String.format(leftPre, num));
 		} else {
 			activity.remainNumText.setText("充足");
 		}
@@ -803,8 +803,8 @@ public class CafeDetailActivity extends Activity {
 		// rewritten on later decrements. A value exactly equal to goodsNumTh leaves the text
 		// unchanged.
 		if (activity.remainNum < goodsNumTh && activity.remainText.equals("充足")) {
-			activity.remainNumText.setText(String.format(letfPre, activity.remainNum));
-			activity.remainText = String.format(letfPre, activity.remainNum);
+			activity.remainNumText.setText(String.format(leftPre, activity.remainNum));
+			activity.remainText = String.format(leftPre, activity.remainNum);
 		} else if (activity.remainNum > goodsNumTh) {
 			activity.remainNumText.setText("充足");
 			activity.remainText = "充足";
@@ -820,8 +820,8 @@ public class CafeDetailActivity extends Activity {
 			activity.remainNumText.setText("充足");
 			activity.remainText = "充足";
 		} else if (activity.remainNum < goodsNumTh && activity.remainText.equals("充足")) {
-			activity.remainNumText.setText(String.format(letfPre, activity.remainNum));
-			activity.remainText = String.format(letfPre, activity.remainNum);
+			activity.remainNumText.setText(String.format(leftPre, activity.remainNum));
+			activity.remainText = String.format(leftPre, activity.remainNum);
 		}
 	}
 

@@ -44,17 +44,17 @@ final class CafeDetailTagClickListener implements Button.OnClickListener {
     		orderextend.value = dvalue.goodValue.value;
     		
     		// replace an already selected extend of the same kind
-    		int targrt = -1;
+    		int target = -1;
     		for(int i=0;i<this.activity.selectedExtends.size();i++){
     			boolean sameExtend = CafeDetailActivity.isSameExtendKey(dvalue, this.activity.selectedExtends.get(i));
     			if(sameExtend){
-    				targrt = i;
+    				target = i;
     				break;
     			}
     		}
     		
-    		if(targrt>=0){
-    			this.activity.selectedExtends.remove(targrt);
+    		if(target>=0){
+    			this.activity.selectedExtends.remove(target);
     		}
     		this.activity.selectedExtends.add(orderextend);
     		

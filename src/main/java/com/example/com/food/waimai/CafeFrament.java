@@ -26,8 +26,8 @@ public class CafeFrament extends Fragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle credentials) {
-		super.onViewCreated(view, credentials);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The views are looked up in the view kept from onCreateView.
 		if (rootView != null) {
 			orderListView = (ListView) rootView.findViewById(R.id.order_list_view);

@@ -19,7 +19,7 @@ import com.example.com.food.jni.MyToken;
 public class LoginActivity extends Activity{
 	EditText phoneInput;
 	EditText passwordInput;
-	Button registerButton,  sendCodeButton;
+	Button loginButton,  sendCodeButton;
 	
 	private ImageButton backButton;
 	public static final int REFRESH_FORGET_BTN =100;
@@ -29,7 +29,7 @@ public class LoginActivity extends Activity{
 	public static String PHONENUM = "phonenum";
 	
 	public static final String MODIFYPWD_ACTION = "android.intent.takout.MODIFY";
-	private Button forgetButton;
+	private Button registerButton;
 	
 	/**
 	 * the string entered in the edittext
@@ -92,24 +92,24 @@ public class LoginActivity extends Activity{
 		setContentView(R.layout.activity_login);
 		backButton = (ImageButton) findViewById(R.id.back_button);
 
-		forgetButton = (Button) findViewById(R.id.button_register);
-		forgetButton.setOnClickListener(new LoginRegisterClickListener(this));
+		registerButton = (Button) findViewById(R.id.button_register);
+		registerButton.setOnClickListener(new LoginRegisterClickListener(this));
 		backButton.setOnClickListener(new LoginCloseClickListener(this));
 		phoneInput = (EditText)findViewById(R.id.edittext_phonenum);
 		passwordInput = (EditText)findViewById(R.id.edittext_password);
 		phoneInput.addTextChangedListener(textWatcher);
 		passwordInput.addTextChangedListener(textWatcher);
-		registerButton = (Button) findViewById(R.id.button_submit);
+		loginButton = (Button) findViewById(R.id.button_submit);
 		sendCodeButton = (Button) findViewById(R.id.button_send_code);
 		sendCodeButton.setClickable(false);
 		sendCodeButton.setEnabled(false);
 		sendCodeButton.setTextColor(Color.GRAY);
 
 		sendCodeButton.setOnClickListener(new LoginForgetPwdClickListener(this));
-		registerButton.setBackgroundResource(R.drawable.btn_takeout_edittext);
-		registerButton.setClickable(false);
-		registerButton.setEnabled(false);
-		registerButton.setOnClickListener(new LoginClickListener(this));
+		loginButton.setBackgroundResource(R.drawable.btn_takeout_edittext);
+		loginButton.setClickable(false);
+		loginButton.setEnabled(false);
+		loginButton.setOnClickListener(new LoginClickListener(this));
 		countdownHandler = new LoginHandler(this);
 		context = this;
 	}

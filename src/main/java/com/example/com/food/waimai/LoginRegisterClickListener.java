@@ -16,9 +16,9 @@ final class LoginRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent inte2 = new Intent("android.intent.takout.MODIFY");
-        inte2.putExtra(ModifyPwdActivity.FROM, ModifyPwdActivity.REGIST);
-        activity.startActivity(inte2);
+        Intent intent = new Intent("android.intent.takout.MODIFY");
+        intent.putExtra(ModifyPwdActivity.FROM, ModifyPwdActivity.REGIST);
+        activity.startActivity(intent);
         activity.finish();
     }
 

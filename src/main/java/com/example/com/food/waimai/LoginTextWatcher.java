@@ -19,20 +19,19 @@ final class LoginTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        String usernameS = activity.passwordInput.getText().toString().trim();
+        String password = activity.passwordInput.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(usernameS)) {
+        if (!TextUtils.isEmpty(password)) {
 
-            String str2 = activity.phoneInput.getText().toString();
-            String str3 = activity.passwordInput.getText().toString().trim();
-            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
+            String phone = activity.phoneInput.getText().toString();
+            if (!TextUtils.isEmpty(phone)) {
 
                 activity.sendCodeButton.setClickable(true);
                 activity.sendCodeButton.setEnabled(true);
                 activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.main_title_color));
-                activity.registerButton.setClickable(true);
-                activity.registerButton.setEnabled(true);
-                activity.registerButton.setBackgroundResource(R.drawable.login_register_button_selector);
+                activity.loginButton.setClickable(true);
+                activity.loginButton.setEnabled(true);
+                activity.loginButton.setBackgroundResource(R.drawable.login_register_button_selector);
             }
         }
     }

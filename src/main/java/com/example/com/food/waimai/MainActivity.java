@@ -51,8 +51,8 @@ public class MainActivity extends FragmentActivity {
 		viewPager.setCurrentItem(0);
 		leftTab.setImageResource(R.drawable.tab_iocn_redmenu);
 		rightTab.setImageResource(R.drawable.tab_icon_face);
-		leftTab.setOnClickListener(new MainTabClickListener2(this));
-		rightTab.setOnClickListener(new MainTabClickListener(this));
+		leftTab.setOnClickListener(new MainHomeTabClickListener(this));
+		rightTab.setOnClickListener(new MainMyTabClickListener(this));
 		menuButton = (Button) findViewById(R.id.btn_back_hompage);
 		menuButton.setOnClickListener(new MainNoOpClickListener(this));
 	}
@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * http request sample
 	 */
-	public void testBunner(){
+	public void testBanner(){
 		HttpScheduler scheduler = new HttpScheduler(getApplicationContext(), 5);
 		HttpTask bannerTask = new HttpTask();
         String url =  "http://203.0.113.10:8085/takeout/api/banner?v=1&appType=ios&sysSign=YOUR_SYS_SIGN";

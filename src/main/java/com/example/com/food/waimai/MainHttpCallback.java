@@ -14,9 +14,9 @@ final class MainHttpCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onCallBack(HttpTask httpTask, int i, Object result) {
+    public final void onCallBack(HttpTask httpTask, int code, Object result) {
         // Only code 1 is handled, and its result is cast to HttpResponse.
-        if (i == 1) {
+        if (code == 1) {
             HttpResponse response = (HttpResponse) result;
             try {
                 // Any exception while reading the entity leaves pageTitle as it was.

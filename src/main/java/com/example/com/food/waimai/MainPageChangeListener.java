@@ -24,22 +24,22 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
    }
 
    /**
-    * @param arg0 int
-    * @param arg1 float
-    * @param arg2 int
+    * @param position int
+    * @param positionOffset float
+    * @param positionOffsetPixels int
     */
    @Override
-   public final void onPageScrolled(int arg0, float arg1, int arg2) {
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
    }
 
    /**
-    * @param postion int
+    * @param position int
     */
    @Override
-   public final void onPageSelected(int postion) {
+   public final void onPageSelected(int position) {
 
-      switch (postion) {
+      switch (position) {
 
          case 0 : {
             this.activity.leftTab.setImageResource(R.drawable.titlebar_tab_deliveryselected);

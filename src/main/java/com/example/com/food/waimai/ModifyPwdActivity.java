@@ -22,7 +22,7 @@ import com.example.com.food.jni.MyToken;
 
 public class ModifyPwdActivity extends Activity {
 	
-	EditText mainInput,phoneInput, newPasswordInput;
+	EditText mainInput,passwordInput, confirmPasswordInput;
 	Button registerButton,  confirmButton;
 	ProgressDialog progressDialog;
 	private ImageButton backButton;
@@ -118,9 +118,9 @@ public class ModifyPwdActivity extends Activity {
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		backButton.setOnClickListener(new ModifyPwdBackListener(this));
 		mainInput = (EditText)findViewById(R.id.edittext_phonenum);
-		phoneInput = (EditText)findViewById(R.id.edittext_password);
-		newPasswordInput = (EditText)findViewById(R.id.edittext_new_password);
-		newPasswordInput.addTextChangedListener(textWatcher);
+		passwordInput = (EditText)findViewById(R.id.edittext_password);
+		confirmPasswordInput = (EditText)findViewById(R.id.edittext_new_password);
+		confirmPasswordInput.addTextChangedListener(textWatcher);
 		registerButton = (Button) findViewById(R.id.button_submit);
 		confirmButton = (Button) findViewById(R.id.button_confirm);
 		confirmButton.setOnClickListener(new ModifyPwdSubmitListener(this));

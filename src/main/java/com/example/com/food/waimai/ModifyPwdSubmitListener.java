@@ -35,8 +35,8 @@ final class ModifyPwdSubmitListener implements View.OnClickListener {
       }
 
       // check new password
-      String newPassword = this.activity.phoneInput.getText().toString();
-      String confirmPassword = this.activity.newPasswordInput.getText().toString();
+      String newPassword = this.activity.passwordInput.getText().toString();
+      String confirmPassword = this.activity.confirmPasswordInput.getText().toString();
 
       if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)
             || !newPassword.equals(confirmPassword)) {

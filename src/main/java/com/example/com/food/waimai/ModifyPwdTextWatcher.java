@@ -20,11 +20,11 @@ final class ModifyPwdTextWatcher implements TextWatcher {
     */
    @Override
    public final void afterTextChanged(Editable edit) {
-      String confirmPwd = this.activity.newPasswordInput.getText().toString();
+      String confirmPwd = this.activity.confirmPasswordInput.getText().toString();
       if (!TextUtils.isEmpty(confirmPwd)) {
          String password = this.activity.mainInput.getText().toString();
-         String confirmPwd2 = this.activity.phoneInput.getText().toString();
-         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(confirmPwd2)) {
+         String newPassword = this.activity.passwordInput.getText().toString();
+         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(newPassword)) {
         	 if(!this.activity.modifyMode){
         		 this.activity.registerButton.setClickable(true);
                  this.activity.registerButton.setEnabled(true);

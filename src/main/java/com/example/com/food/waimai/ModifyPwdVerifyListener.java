@@ -23,8 +23,8 @@ final class ModifyPwdVerifyListener implements View.OnClickListener {
 	   @Override
 	   public final void onClick(View view) {
 		   activity.phoneNumber = activity.mainInput.getText().toString();
-		   activity.password = activity.phoneInput.getText().toString();
-		   String confirmPwd = activity.newPasswordInput.getText().toString();
+		   activity.password = activity.passwordInput.getText().toString();
+		   String confirmPwd = activity.confirmPasswordInput.getText().toString();
 		   
 		   if(!CutString.isVaildPhonenumber(activity.phoneNumber)){
 	    		   Toast.makeText(activity, "手机号输入有误，请重新输入", Toast.LENGTH_LONG).show();

@@ -17,13 +17,13 @@ final class NightcafeItemClickListener implements AdapterView.OnItemClickListene
    }
 
    /**
-    * @param arg0 AdapterView<?>
+    * @param parent AdapterView<?>
     * @param view View
     * @param position int
-    * @param index long
+    * @param id long
     */
    @Override
-   public final void onItemClick(AdapterView<?> arg0, View view, int position, long index) {
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
       String productId = "";
 

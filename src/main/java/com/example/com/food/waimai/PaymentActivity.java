@@ -252,7 +252,7 @@ public class PaymentActivity extends Activity
 		deliverAddress = preference.getString(ModifyAddressActivity.DELIVER_ADDRESS, "");
       
 		//初始化订单列表对象。
-		updeOrdeData();
+		updateOrderData();
 		
 		//返回按钮。
 		backButton = (ImageButton) this.findViewById(R.id.back_btn);
@@ -304,7 +304,7 @@ public class PaymentActivity extends Activity
 	{
 		super.onResume();
 		//重新获取订单列表。
-		updeOrdeData();
+		updateOrderData();
 
 		if(preference == null){
 			preference = Preference.build(this);
@@ -322,7 +322,7 @@ public class PaymentActivity extends Activity
 	 * only once it exists, because the first call comes from onCreate before the adapter is
 	 * created.
 	 */
-	public void updeOrdeData(){
+	public void updateOrderData(){
 		if(orderGoods == null)orderGoods = new ArrayList<OrderGood>();
 		if(displayGoods == null)displayGoods = new ArrayList<OrderGood>();
 		if(GoodsModel.getInstance().getOrderList() != null ){

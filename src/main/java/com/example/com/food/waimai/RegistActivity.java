@@ -23,7 +23,7 @@ public class RegistActivity extends Activity {
 	public static String PASSWORDRAW = "passwordraw";
 	public static String PHONENUM = "phonenum";
 	EditText inputPhoneEdit;
-	EditText inputCodeEdit;
+	EditText inputPasswordEdit;
 	EditText confirmPasswordEdit; 
 	
 	Button registerButton;
@@ -32,7 +32,7 @@ public class RegistActivity extends Activity {
 	
 	RegistHandler requestHandler;
 	
-	String userName;
+	String confirmPassword;
 	String phoneNumber;
 	String password;
 	
@@ -76,7 +76,7 @@ public class RegistActivity extends Activity {
         backButton.setOnClickListener(new RegistCloseClickListener(this));
         
 		inputPhoneEdit = (EditText) findViewById(R.id.regist_input_phone);
-		inputCodeEdit = (EditText) findViewById(R.id.regist_verify_code);
+		inputPasswordEdit = (EditText) findViewById(R.id.regist_verify_code);
 		confirmPasswordEdit = (EditText) findViewById(R.id.regist_input_password);
 		confirmPasswordEdit.addTextChangedListener(textWatcher);
 		registerButton = (Button) findViewById(R.id.regist_submit_register);

@@ -31,8 +31,8 @@ final class RegistHandler extends Handler {
                 break;
 
             case 12:
-                String msg2 = (String) message.obj;
-                Toast.makeText(activity, msg2, Toast.LENGTH_LONG).show();
+                String msg = (String) message.obj;
+                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                 RegistActivity.onRegisterSuccess(activity);
                 break;
 

@@ -19,8 +19,8 @@ final class RegistTextWatcher implements TextWatcher {
         String confirm = activity.confirmPasswordEdit.getText().toString();
         if (!TextUtils.isEmpty(confirm)) {
             String phone = activity.inputPhoneEdit.getText().toString();
-            String code = activity.inputCodeEdit.getText().toString();
-            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
+            String password = activity.inputPasswordEdit.getText().toString();
+            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
                 activity.registerButton.setClickable(true);
                 activity.registerButton.setBackgroundResource(R.drawable.login_register_button_selector);
             }

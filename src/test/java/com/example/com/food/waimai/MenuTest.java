@@ -220,7 +220,7 @@ public class MenuTest extends StubServerSupport {
 	@Test
 	public void bannerSampleReachesTheServerThroughTheProxySetting() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.testBunner();
+		main.testBanner();
 		// the fixed address is reached only through the proxy; without it no reply comes
 		waitFor(() -> main.pageTitle != null);
 		assertTrue(main.pageTitle.contains("新店开业，满30免配送费"));

@@ -3,7 +3,7 @@ package com.example.com.food.waimai;
 import android.view.View;
 
 /** Switches the MainActivity pager to its second page. */
-final class MainTabClickListener implements View.OnClickListener {
+final class MainMyTabClickListener implements View.OnClickListener {
 
    /** MainActivity */
    final MainActivity   activity;
@@ -11,7 +11,7 @@ final class MainTabClickListener implements View.OnClickListener {
    /**
     * @param activity MainActivity
     */
-   MainTabClickListener(MainActivity activity) {
+   MainMyTabClickListener(MainActivity activity) {
       this.activity = activity;
    }
 

@@ -2,10 +2,10 @@ package com.example.com.food.waimai;
 
 import android.view.View;
 
-final class MainTabClickListener2 implements View.OnClickListener {
+final class MainHomeTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainTabClickListener2(MainActivity mainActivity) {
+    MainHomeTabClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
